@@ -348,7 +348,7 @@ public abstract class AndroidUtils {
         if (Build.VERSION.SDK_INT >= 28) {
             if (isAccessibilityServiceEnabled(contextWrapper)) {
                 try {
-                    contextWrapper.startService(new Intent(contextWrapper, (Class<?>) GlobalAccessibilityService.class).setAction("nl.example.screenoff.accessibility_service_perform_global_action_lock_screen"));
+                    contextWrapper.startService(new Intent(contextWrapper, (Class<?>) GlobalAccessibilityService.class).setAction("nl.quarovia.screenoff.accessibility_service_perform_global_action_lock_screen"));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

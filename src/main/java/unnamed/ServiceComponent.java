@@ -34,6 +34,20 @@ public final class ServiceComponent extends ComponentBase {
     public final Provider engineProvider;
     public final Provider dispatchProvider;
 
+    public static ServiceComponent instance;
+
+    public final Executor executor = new TaskExecutor();
+
+    /**
+     * One component for the process, built from the application context.
+     */
+    public static synchronized ServiceComponent from(Context context) {
+        if (instance == null) {
+            instance = new ServiceComponent(new AppComponent(), new DataComponent(context.getApplicationContext()), new AccountComponent(), new ContextHolder(), new CacheStore());
+        }
+        return instance;
+    }
+
     public ServiceComponent(AppComponent appComponent, DataComponent dataComponent, AccountComponent accountComponent, ContextHolder sessionScope, CacheStore cacheStore) {
         this.appComponent = appComponent;
         this.dataComponent = dataComponent;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.DeadObjectException;
@@ -498,6 +499,20 @@ public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] s
                 store.remove("vendor_scoped_gpid_v2_creation_time");
             }
         }
+    }
+
+    /**
+     * Gathers consent: requests the status, shows the consent form when the status asks for one,
+     * then tells the callback, with the error if there was one.
+     */
+    public final void enqueueRequest(Activity activity, DownloadCallback callback) {
+        enqueueDownload(new DownloadRequest(activity), error -> {
+            DownloadSession session = (DownloadSession) this.payload;
+            if (error == null && session.getConsentStatus() == 2) {
+                session.showConsentForm(activity);
+            }
+            callback.onComplete(error);
+        });
     }
 
     public final void enqueueDownload(DownloadRequest request, DownloadCallback callback) {
