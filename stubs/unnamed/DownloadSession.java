@@ -3,7 +3,7 @@ package unnamed;
 
 import android.app.Activity;
 
-public final class DownloadSession implements ConsentInfo {
+public final class DownloadSession implements ConsentInfo, SessionInfo {
     public final Object lock = new Object();
     public final RequestMonitor stats = new RequestMonitor((byte) 0);
     public final ServiceComponent component;

@@ -1,0 +1,5 @@
+// Stand-in for the WebView support library's profile store boundary interface: only the type the app's code uses.
+package org.chromium.support_lib_boundary;
+
+public interface ProfileStoreBoundaryInterface {
+}

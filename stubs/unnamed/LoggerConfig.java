@@ -1,0 +1,7 @@
+// Stand-in for part of a library the app bundles: only the members the app's code uses.
+package unnamed;
+
+public final class LoggerConfig {
+    public LoggerConfig(Object first, Object second, Object third, byte kind) {
+    }
+}

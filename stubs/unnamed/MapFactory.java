@@ -1,0 +1,12 @@
+// Stand-in for a provider factory of the ads library's dependency graph: only the members the app's code uses.
+package unnamed;
+
+public final class MapFactory implements Provider {
+    public MapFactory(Provider source, byte kind) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the ads library's multibinding factory, a provider of the bound set: only the members the app uses.
+package unnamed;
+
+import java.util.List;
+
+public final class Multibinder implements Provider {
+    public static int DEFAULT_SIZE;
+
+    public Multibinder(List items, List sets) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for part of a library the app bundles: only the members the app's code uses.
+package unnamed;
+
+public interface PendingTask {
+}

@@ -1,0 +1,9 @@
+// Stand-in for a provider factory of the ads library's dependency graph: only the members the app's code uses.
+package unnamed;
+
+public final class RequestInfoFactory implements Provider {
+    @Override
+    public Object get() {
+        return null;
+    }
+}

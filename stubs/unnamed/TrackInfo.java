@@ -1,0 +1,7 @@
+// Stand-in for part of the media library the app bundles: only the member the app's code uses.
+package unnamed;
+
+public final class TrackInfo {
+    public TrackInfo(int rendererIndex, TrackSet group, int trackIndex, TrackSelectorConfig config, int support) {
+    }
+}

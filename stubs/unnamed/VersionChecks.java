@@ -1,0 +1,12 @@
+// Stand-in for part of a library the app bundles: only the members the app's code uses.
+package unnamed;
+
+public final class VersionChecks {
+    public static boolean isRecentPlatform() {
+        return false;
+    }
+
+    public static boolean isLatestPlatform() {
+        return false;
+    }
+}
