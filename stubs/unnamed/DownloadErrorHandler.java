@@ -1,14 +1,8 @@
-// Stand-in for the consent library's failure listener: hands the error to the callback.
+// Stand-in for the consent library's failure listener: the stand-in's update never fails, so it is never called.
 package unnamed;
 
 public final class DownloadErrorHandler {
-    public final DownloadCallback callback;
 
     public DownloadErrorHandler(DownloadCallback callback) {
-        this.callback = callback;
-    }
-
-    public final void onError(Exception error) {
-        callback.onComplete(error);
     }
 }
