@@ -246,9 +246,7 @@ public abstract class AndroidUtils {
         if (hasWatchFeature == null) {
             hasWatchFeature = Boolean.valueOf(packageManager.hasSystemFeature("android.hardware.type.watch"));
         }
-        // Reads hasCnGoogle and the platform checks; the watch flag cached above does not affect
-        // the result.
-        return hasCnGoogle(context) && (!VersionChecks.isRecentPlatform() || VersionChecks.isLatestPlatform());
+        return hasWatchFeature.booleanValue() && hasCnGoogle(context) && (!VersionChecks.isRecentPlatform() || VersionChecks.isLatestPlatform());
     }
 
     /**
@@ -374,7 +372,7 @@ public abstract class AndroidUtils {
             }
             Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
             intent.putExtra("android.app.extra.DEVICE_ADMIN", componentName);
-            contextWrapper.startActivity(intent);
+            contextWrapper.startActivity(intent.addFlags(268435456));
         }
     }
 

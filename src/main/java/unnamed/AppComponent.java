@@ -531,7 +531,7 @@ public final class AppComponent extends ComponentBase {
         PlaybackCore playbackCore = new PlaybackCore(sessionConfig, tracker, trackManager, serviceManager, options, nameProvider,
                 playbackClock, listenerGroup, switchStatus, volumeController, metricsReporter);
         Context contextVar = (Context) sessionDeps.context.get();
-        HostConfig host = this.hostConfig;
+        HostModule host = this.hostConfig;
         HostExecutor hostExecutor = (HostExecutor) host.executor;
         HostSettings hostSettings = (HostSettings) host.settings;
         // The capacity of 3 is a hint. The host can supply any number of handlers, and the output

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
+import android.os.Build;
 import android.preference.PreferenceManager;
 
 import org.junit.Before;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 1: the launcher screen routes by service state and purchase. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +50,16 @@ public class LandingActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("ioj98HA7saH", true).commit();
         assertNull(land(true));
         assertEquals(GlobalActionTest.LOCK, GlobalActionTest.perform(shadowOf(app).getNextStartedService()));
+    }
+
+    @Test
+    public void serviceOnPaidBefore28AsksForAdmin() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("ioj98HA7saH", true).commit();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        try {
+            assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, land(true).getAction());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 }
