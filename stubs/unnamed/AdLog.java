@@ -9,4 +9,7 @@ public final class AdLog {
 
     public static void info(String message) {
     }
+
+    public static void debug(String message) {
+    }
 }

@@ -20,15 +20,15 @@ public final class Lifecycle {
     }
 
     /**
-     * addObserver for process observers, under the name the app calls it by. A late observer
-     * hears a (created) at once and later moves as they happen, and no more: the process state
+     * addObserver for process observers. A late observer
+     * hears onCreate at once and later moves as they happen, and no more: the process state
      * can be left over from an earlier Application in the same JVM (Robolectric keeps statics
      * between tests), and MyApplication adds itself before its helper exists.
      */
-    public void a(DefaultLifecycleObserver observer) {
+    public void addObserver(DefaultLifecycleObserver observer) {
         observers.add(observer);
         if (state.compareTo(LifecycleState.CREATED) >= 0) {
-            observer.a(owner);
+            observer.onCreate(owner);
         }
     }
 
@@ -56,23 +56,23 @@ public final class Lifecycle {
         switch (state) {
             case CREATED:
                 if (up) {
-                    observer.a(owner);
+                    observer.onCreate(owner);
                 } else {
-                    observer.f(owner);
+                    observer.onStop(owner);
                 }
                 return;
             case STARTED:
                 if (up) {
-                    observer.g(owner);
+                    observer.onStart(owner);
                 } else {
-                    observer.c(owner);
+                    observer.onPause(owner);
                 }
                 return;
             case RESUMED:
-                observer.e(owner);
+                observer.onResume(owner);
                 return;
             case DESTROYED:
-                observer.b(owner);
+                observer.onDestroy(owner);
                 return;
             default:
         }

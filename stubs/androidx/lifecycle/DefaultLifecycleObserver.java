@@ -1,16 +1,16 @@
-// Stand-in for androidx's default lifecycle observer under the names the app overrides: a created, g started, e resumed, c paused, f stopped, b destroyed.
+// Stand-in for androidx's default lifecycle observer the calls the app overrides, one for each move of the lifecycle.
 package androidx.lifecycle;
 
 public interface DefaultLifecycleObserver {
-    void a(LifecycleOwner owner);
+    void onCreate(LifecycleOwner owner);
 
-    void b(LifecycleOwner owner);
+    void onDestroy(LifecycleOwner owner);
 
-    void c(LifecycleOwner owner);
+    void onPause(LifecycleOwner owner);
 
-    void e(LifecycleOwner owner);
+    void onResume(LifecycleOwner owner);
 
-    void f(LifecycleOwner owner);
+    void onStop(LifecycleOwner owner);
 
-    void g(LifecycleOwner owner);
+    void onStart(LifecycleOwner owner);
 }

@@ -10,7 +10,7 @@ import android.net.Uri;
 public final class ProcessLifecycleInitializer extends ContentProvider {
     @Override
     public boolean onCreate() {
-        ProcessLifecycleOwner.q.attach((Application) getContext().getApplicationContext());
+        ProcessLifecycleOwner.get().attach((Application) getContext().getApplicationContext());
         return true;
     }
 

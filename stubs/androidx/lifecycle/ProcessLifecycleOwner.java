@@ -10,12 +10,20 @@ import unnamed.Lifecycle;
 import unnamed.LifecycleState;
 
 public final class ProcessLifecycleOwner implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
-    public static final ProcessLifecycleOwner q = new ProcessLifecycleOwner();
+    private static final ProcessLifecycleOwner INSTANCE = new ProcessLifecycleOwner();
 
-    public final Lifecycle n = new Lifecycle(this);
+    private final Lifecycle registry = new Lifecycle(this);
     private Application application;
     private int startedCount;
     private int resumedCount;
+
+    public static ProcessLifecycleOwner get() {
+        return INSTANCE;
+    }
+
+    public Lifecycle getLifecycle() {
+        return registry;
+    }
 
     /**
      * Called by ProcessLifecycleInitializer: the process is created and hears of the application's
@@ -28,7 +36,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner, Application.
         application = app;
         startedCount = 0;
         resumedCount = 0;
-        n.moveTo(LifecycleState.CREATED);
+        registry.moveTo(LifecycleState.CREATED);
         app.registerActivityLifecycleCallbacks(this);
     }
 
@@ -36,15 +44,15 @@ public final class ProcessLifecycleOwner implements LifecycleOwner, Application.
     // observer sees what the application's callbacks recorded; before API 29 there are no post calls.
     @Override
     public void onActivityPostStarted(Activity activity) {
-        if (++startedCount == 1 && n.state.compareTo(LifecycleState.STARTED) < 0) {
-            n.moveTo(LifecycleState.STARTED);
+        if (++startedCount == 1 && registry.state.compareTo(LifecycleState.STARTED) < 0) {
+            registry.moveTo(LifecycleState.STARTED);
         }
     }
 
     @Override
     public void onActivityPostResumed(Activity activity) {
         if (++resumedCount == 1) {
-            n.moveTo(LifecycleState.RESUMED);
+            registry.moveTo(LifecycleState.RESUMED);
         }
     }
 
@@ -66,14 +74,14 @@ public final class ProcessLifecycleOwner implements LifecycleOwner, Application.
     @Override
     public void onActivityPaused(Activity activity) {
         if (resumedCount > 0 && --resumedCount == 0 && !activity.isChangingConfigurations()) {
-            n.moveTo(LifecycleState.STARTED);
+            registry.moveTo(LifecycleState.STARTED);
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         if (startedCount > 0 && --startedCount == 0 && !activity.isChangingConfigurations()) {
-            n.moveTo(LifecycleState.CREATED);
+            registry.moveTo(LifecycleState.CREATED);
         }
     }
 

@@ -75,7 +75,7 @@ public final class NetworkRequestSender {
                             new RequestEvent(url, "GET", requestParams, postData));
                 }
             } catch (NetworkException e) {
-                Logger2.logError(e.getMessage());
+                AdLog.logError(e.getMessage());
             }
         }
 

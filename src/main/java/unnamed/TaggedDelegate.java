@@ -58,12 +58,12 @@ public final class TaggedDelegate implements MenuPresenterCallback, MenuItemCall
                 Drawable drawable = (Drawable) ObjectUnwrapper.unwrap(icon);
             }
         } catch (RemoteException e) {
-            Logger2.error("", e);
+            AdLog.error("", e);
         }
-        try { ((NativeAdImage)payload).getUri(); } catch (RemoteException e) { Logger2.error("", e); }
-        try { ((NativeAdImage)payload).getScale(); } catch (RemoteException e) { Logger2.error("", e); }
-        try { ((NativeAdImage)payload).getWidth(); } catch (RemoteException e) { Logger2.error("", e); }
-        try { ((NativeAdImage)payload).getHeight(); } catch (RemoteException e) { Logger2.error("", e); }
+        try { ((NativeAdImage)payload).getUri(); } catch (RemoteException e) { AdLog.error("", e); }
+        try { ((NativeAdImage)payload).getScale(); } catch (RemoteException e) { AdLog.error("", e); }
+        try { ((NativeAdImage)payload).getWidth(); } catch (RemoteException e) { AdLog.error("", e); }
+        try { ((NativeAdImage)payload).getHeight(); } catch (RemoteException e) { AdLog.error("", e); }
         // The image info call runs only when the flag is set, and its failure is ignored without
         // logging.
         if ((Boolean) AdServices.instance.flags.get(AdFlags.imageInfoFlag)) {
@@ -79,7 +79,7 @@ public final class TaggedDelegate implements MenuPresenterCallback, MenuItemCall
     public TaggedDelegate(NativeAdContent target) {
         type = 18;
         payload = new ArrayList();
-        try { target.getHeadline(); } catch (RemoteException e) { Logger2.error("", e); }
+        try { target.getHeadline(); } catch (RemoteException e) { AdLog.error("", e); }
         try {
             for (Object obj : (ArrayList<?>) target.getImages()) {
                 NativeAdImage image;
@@ -98,7 +98,7 @@ public final class TaggedDelegate implements MenuPresenterCallback, MenuItemCall
                 }
             }
         } catch (RemoteException e) {
-            Logger2.error("", e);
+            AdLog.error("", e);
         }
     }
 
@@ -201,8 +201,7 @@ public final void connectCacheService() {
                             cache.service = (CacheService) client.getService();
                         }
                     } catch (DeadObjectException e) {
-                        int level = Logger2.level;
-                        Logger2.error("Unable to obtain a cache service instance.", e);
+                        AdLog.error("Unable to obtain a cache service instance.", e);
                         ((CacheClient) this.payload).disconnect();
                     }
                     cache.lock.notifyAll();
@@ -241,11 +240,11 @@ public final void dispatchPanel(MenuModel menu, boolean closeAll) {
     public final boolean hideSwipeView(View child) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.payload;
         // Nothing is hidden unless the behavior allows the swipe.
-        if (!swipeDismissBehavior.s()) {
+        if (!swipeDismissBehavior.canSwipeDismissView(child)) {
             return false;
         }
         boolean rtl = child.getLayoutDirection() == 1;
-        byte swipeDirection = swipeDismissBehavior.d;
+        byte swipeDirection = swipeDismissBehavior.swipeDirection;
         // The view is pushed a full width off screen; direction 0 in right-to-left or direction 1
         // in left-to-right moves it left, otherwise right.
         int width2 = swipeDirection == 0 && rtl || swipeDirection == 1 && !rtl ? -child.getWidth() : child.getWidth();
@@ -293,7 +292,7 @@ public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
             ((AdResultSink) this.payload).deliver(result.getValue());
             return;
         } catch (RemoteException e) {
-            Logger2.error("", e);
+            AdLog.error("", e);
             return;
         }
     }
@@ -305,7 +304,7 @@ public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
         switch (this.type) {
             case 19: {
                 JsEngine engine = (JsEngine) o;
-                Logger2.debug("Getting a new session for JS Engine.");
+                AdLog.debug("Getting a new session for JS Engine.");
                 engine.getClass();
                 JsEngineSession session = new JsEngineSession(engine);
                 ((SessionQueue) ((JsEngineHolder) payload).sessionQueue).add(session);

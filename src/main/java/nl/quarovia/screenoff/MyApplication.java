@@ -21,28 +21,28 @@ public class MyApplication extends Application
     public ForegroundHelper helper;
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void c(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     // Passes the last recorded activity to the helper.
     @Override
-    public final void g(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
         // currentActivity is null if no activity has started yet, and that null is passed on to
         // the helper.
         this.helper.start(this.currentActivity, new HelperCallback(1, this.helper));
@@ -89,8 +89,8 @@ public class MyApplication extends Application
         // see a null helper.
         this.registerActivityLifecycleCallbacks(this);
         // Registers this object as an observer of the process lifecycle, which drives the helper
-        // call in g.
-        ProcessLifecycleOwner.q.n.a(this);
+        // call in onStart.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         this.helper = new ForegroundHelper(this);
     }
