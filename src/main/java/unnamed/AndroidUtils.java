@@ -120,20 +120,20 @@ public abstract class AndroidUtils {
     /**
      * Bounds are inclusive: 0 and 1 are accepted, and 1.01 is rejected.
      */
-    public static float parseEasingPoint(int i, String[] points) {
-        float f = Float.parseFloat(points[i]);
-        if (f < 0.0f || f > 1.0f) {
-            throw new IllegalArgumentException("Motion easing control point value must be between 0 and 1; instead got: " + f);
+    public static float parseEasingPoint(int index, String[] points) {
+        float value = Float.parseFloat(points[index]);
+        if (value < 0.0f || value > 1.0f) {
+            throw new IllegalArgumentException("Motion easing control point value must be between 0 and 1; instead got: " + value);
         }
-        return f;
+        return value;
     }
 
     /**
      * Maps a single-bit type 1 << n to n, for example 64 to 6. Any value that is not one of the
      * ten single bits fails.
      */
-    public static int typeToIndex(int i) {
-        switch (i) {
+    public static int typeToIndex(int type) {
+        switch (type) {
             case 1:
                 return 0;
             case 2:
@@ -155,7 +155,7 @@ public abstract class AndroidUtils {
             case 512:
                 return 9;
             default:
-                Failures.illegalArgument(StringHelpers.concat("type needs to be >= FIRST and <= LAST, type=", i));
+                Failures.illegalArgument(StringHelpers.concat("type needs to be >= FIRST and <= LAST, type=", type));
                 return 0;
         }
     }
@@ -252,8 +252,8 @@ public abstract class AndroidUtils {
     /**
      * Matches only the full "name(...)" form. "path(x)" matches, while "path" or "path(x" do not.
      */
-    public static boolean isFunctionCall(String str, String name) {
-        return str.startsWith(name.concat("(")) && str.endsWith(")");
+    public static boolean isFunctionCall(String value, String name) {
+        return value.startsWith(name.concat("(")) && value.endsWith(")");
     }
 
     /**
@@ -261,26 +261,26 @@ public abstract class AndroidUtils {
      * Otherwise the attribute's resource is loaded. An unresolved attribute returns the given
      * fallback.
      */
-    public static TimeInterpolator getMotionInterpolator(Context context, int i, Interpolator interpolator) {
+    public static TimeInterpolator getMotionInterpolator(Context context, int attrResId, Interpolator defaultInterpolator) {
         TypedValue typedValue = new TypedValue();
-        if (!context.getTheme().resolveAttribute(i, typedValue, true)) {
-            return interpolator;
+        if (!context.getTheme().resolveAttribute(attrResId, typedValue, true)) {
+            return defaultInterpolator;
         }
         if (typedValue.type == 3) {
-            String string = String.valueOf(typedValue.string);
-            if (isFunctionCall(string, "cubic-bezier") || isFunctionCall(string, "path")) {
-                if (isFunctionCall(string, "cubic-bezier")) {
+            String value = String.valueOf(typedValue.string);
+            if (isFunctionCall(value, "cubic-bezier") || isFunctionCall(value, "path")) {
+                if (isFunctionCall(value, "cubic-bezier")) {
                     // 13 is the length of "cubic-bezier(", and the last character ")" is dropped
                     // too.
-                    String[] points = string.substring(13, string.length() - 1).split(",");
+                    String[] points = value.substring(13, value.length() - 1).split(",");
                     if (points.length == 4) {
                         return new PathInterpolator(parseEasingPoint(0, points), parseEasingPoint(1, points), parseEasingPoint(2, points), parseEasingPoint(3, points));
                     }
                     throw new IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + points.length);
                 }
-                if (isFunctionCall(string, "path")) {
+                if (isFunctionCall(value, "path")) {
                     // 5 is the length of "path(".
-                    String pathData = string.substring(5, string.length() - 1);
+                    String pathData = value.substring(5, value.length() - 1);
                     Path path = new Path();
                     PathNode[] nodes = PathDataParser.parse(pathData);
                     try {
@@ -291,7 +291,7 @@ public abstract class AndroidUtils {
                         return null;
                     }
                 }
-                Failures.illegalArgument("Invalid motion easing type: ".concat(string));
+                Failures.illegalArgument("Invalid motion easing type: ".concat(value));
                 return null;
             }
             return AnimationUtils.loadInterpolator(context, typedValue.resourceId);
@@ -365,8 +365,8 @@ public abstract class AndroidUtils {
                 try {
                     devicePolicyManager.lockNow();
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -381,15 +381,15 @@ public abstract class AndroidUtils {
      * An unset setting means disabled.
      */
     public static boolean isAccessibilityServiceEnabled(ContextWrapper contextWrapper) {
-        String string = contextWrapper.getPackageName() + "/" + GlobalAccessibilityService.class.getName();
-        String string2 = Settings.Secure.getString(contextWrapper.getContentResolver(), "enabled_accessibility_services");
-        if (string2 == null) {
+        String serviceName = contextWrapper.getPackageName() + "/" + GlobalAccessibilityService.class.getName();
+        String enabledServices = Settings.Secure.getString(contextWrapper.getContentResolver(), "enabled_accessibility_services");
+        if (enabledServices == null) {
             return false;
         }
-        TextUtils.SimpleStringSplitter simpleStringSplitter = new TextUtils.SimpleStringSplitter(':');
-        simpleStringSplitter.setString(string2);
-        while (simpleStringSplitter.hasNext()) {
-            if (simpleStringSplitter.next().equalsIgnoreCase(string)) {
+        TextUtils.SimpleStringSplitter splitter = new TextUtils.SimpleStringSplitter(':');
+        splitter.setString(enabledServices);
+        while (splitter.hasNext()) {
+            if (splitter.next().equalsIgnoreCase(serviceName)) {
                 return true;
             }
         }
@@ -400,34 +400,34 @@ public abstract class AndroidUtils {
      * Picks the narrowest element type that holds values up to the size: byte up to 256, short up
      * to 65536, int above that.
      */
-    public static Object newPowerOfTwoArray(int i) {
-        if (i < 2 || i > 1073741824 || Integer.highestOneBit(i) != i) {
-            int length = String.valueOf(i).length();
-            Failures.illegalArgument(StringHelpers.appendAndBuild(new StringBuilder(length + 41), "must be power of 2 between 2^1 and 2^30: ", i));
+    public static Object newPowerOfTwoArray(int size) {
+        if (size < 2 || size > 1073741824 || Integer.highestOneBit(size) != size) {
+            int length = String.valueOf(size).length();
+            Failures.illegalArgument(StringHelpers.appendAndBuild(new StringBuilder(length + 41), "must be power of 2 between 2^1 and 2^30: ", size));
             return null;
         }
-        if (i <= 256) {
-            return new byte[i];
+        if (size <= 256) {
+            return new byte[size];
         }
-        return i <= 65536 ? new short[i] : new int[i];
+        return size <= 65536 ? new short[size] : new int[size];
     }
 
-    public static int getElement(int i, Object obj) {
-        if (obj instanceof byte[]) {
+    public static int getElement(int index, Object array) {
+        if (array instanceof byte[]) {
             // Masked to read as unsigned, so a stored 0xFF reads as 255, not -1.
-            return ((byte[]) obj)[i] & 0xff;
+            return ((byte[]) array)[index] & 0xff;
         }
         // Casting through char reads shorts unsigned, so values up to 65535 survive.
-        return obj instanceof short[] ? (char) ((short[]) obj)[i] : ((int[]) obj)[i];
+        return array instanceof short[] ? (char) ((short[]) array)[index] : ((int[]) array)[index];
     }
 
-    public static void setElement(int i, int value, Object obj) {
-        if (obj instanceof byte[]) {
-            ((byte[]) obj)[i] = (byte) value;
-        } else if (obj instanceof short[]) {
-            ((short[]) obj)[i] = (short) value;
+    public static void setElement(int index, int value, Object array) {
+        if (array instanceof byte[]) {
+            ((byte[]) array)[index] = (byte) value;
+        } else if (array instanceof short[]) {
+            ((short[]) array)[index] = (short) value;
         } else {
-            ((int[]) obj)[i] = value;
+            ((int[]) array)[index] = value;
         }
     }
 
@@ -471,16 +471,16 @@ public abstract class AndroidUtils {
     /**
      * Two hex digits per byte, either case: "1f" gives {31}. Odd length or a non-hex digit fails.
      */
-    public static byte[] hexToBytes(String str) {
-        if ((str.length() & 1) != 0) {
+    public static byte[] hexToBytes(String hex) {
+        if ((hex.length() & 1) != 0) {
             Failures.illegalArgument("Expected a string of even length");
             return null;
         }
-        byte[] bytes = new byte[str.length() >> 1];
+        byte[] bytes = new byte[hex.length() >> 1];
         for (int i = 0; i < bytes.length; i++) {
             int pos = i << 1;
-            int high = Character.digit(str.charAt(pos), 16);
-            int low = Character.digit(str.charAt(pos + 1), 16);
+            int high = Character.digit(hex.charAt(pos), 16);
+            int low = Character.digit(hex.charAt(pos + 1), 16);
             if (high == -1 || low == -1) {
                 Failures.illegalArgument("input is not hexadecimal");
                 return null;
@@ -494,12 +494,12 @@ public abstract class AndroidUtils {
      * Any video track wins at once. Otherwise audio beats images. HEIC maps to image/heif, and
      * other image types fall back to application/mp4.
      */
-    public static String resolveMimeType(ArrayList arrayList) {
-        int size = arrayList.size();
+    public static String resolveMimeType(ArrayList tracks) {
+        int size = tracks.size();
         boolean hasAudio = false;
         String imageType = null;
         for (int i = 0; i < size; i++) {
-            String mimeType = ((TrackEntry) arrayList.get(i)).track.format.sampleMimeType;
+            String mimeType = ((TrackEntry) tracks.get(i)).track.format.sampleMimeType;
             if (MimeTypeChecks.isVideo(mimeType)) {
                 return "video/mp4";
             }
@@ -549,8 +549,8 @@ public abstract class AndroidUtils {
         }
     }
 
-    public static void logError(String str, Exception exc) {
-        Log.e("OMIDLIB", str, exc);
+    public static void logError(String message, Exception error) {
+        Log.e("OMIDLIB", message, error);
     }
 
     public static byte[] createHeaderBytes() {
@@ -654,10 +654,10 @@ public abstract class AndroidUtils {
         return -1;
     }
 
-    public void setSeenExceptionsIfUnset(AggregateState state, Set set) {
+    public void setSeenExceptionsIfUnset(AggregateState state, Set seenExceptions) {
         AtomicReferenceFieldUpdater updater = AggregateStateFields.SEEN_EXCEPTIONS;
         // Retry until this set is stored or another thread has stored one.
-        while (!updater.compareAndSet(state, null, set) && updater.get(state) == null) {
+        while (!updater.compareAndSet(state, null, seenExceptions) && updater.get(state) == null) {
         }
     }
 
