@@ -85,7 +85,7 @@ public abstract class AndroidUtils {
                 while (true) {
                     int read = inputStream.read(buffer, 0, 1024);
                     if (read != -1) {
-                        total += (long) read;
+                        total += read;
                         outputStream.write(buffer, 0, read);
                     } else {
                         return total;
@@ -346,7 +346,7 @@ public abstract class AndroidUtils {
         if (Build.VERSION.SDK_INT >= 28) {
             if (isAccessibilityServiceEnabled(contextWrapper)) {
                 try {
-                    contextWrapper.startService(new Intent(contextWrapper, (Class<?>) GlobalAccessibilityService.class).setAction("nl.quarovia.screenoff.accessibility_service_perform_global_action_lock_screen"));
+                    contextWrapper.startService(new Intent(contextWrapper, GlobalAccessibilityService.class).setAction("nl.quarovia.screenoff.accessibility_service_perform_global_action_lock_screen"));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -354,12 +354,12 @@ public abstract class AndroidUtils {
                 }
             }
             // Adds the new-task flag, because the caller may be a non-activity context.
-            contextWrapper.startActivity(new Intent(contextWrapper, (Class<?>) SplashActivity.class).addFlags(268435456));
+            contextWrapper.startActivity(new Intent(contextWrapper, SplashActivity.class).addFlags(268435456));
             return;
         }
         // A missing DevicePolicyManager leaves the screen unlocked with no prompt.
         DevicePolicyManager devicePolicyManager = (DevicePolicyManager) contextWrapper.getSystemService("device_policy");
-        ComponentName componentName = new ComponentName(contextWrapper, (Class<?>) ScreenOffAdminReceiver.class);
+        ComponentName componentName = new ComponentName(contextWrapper, ScreenOffAdminReceiver.class);
         if (devicePolicyManager != null) {
             if (devicePolicyManager.isAdminActive(componentName)) {
                 try {
@@ -524,7 +524,6 @@ public abstract class AndroidUtils {
      * enabled. The update runs in the background, and failures are only logged.
      */
     public static void updateAdDebugLogging(Context context) {
-        Object lock = AdDebugState.LOCK;
         if ((Boolean) AdFlags.DEBUG_LOGGING.get()) {
             int developmentSettings;
             try {
@@ -540,7 +539,6 @@ public abstract class AndroidUtils {
                 }
                 if (!enabled) {
                     PendingTask task = new AdDebugClient(context).updateEnablement();
-                    int logLevel = AdLog.logLevel;
                     AdLog.info("Updating ad debug logging enablement.");
                     FutureHelpers.logOnFailure(task, "AdDebugLogUpdater.updateEnablement", AdExecutors.BACKGROUND);
                     return;
