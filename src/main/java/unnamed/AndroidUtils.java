@@ -266,7 +266,7 @@ public abstract class AndroidUtils {
         if (!context.getTheme().resolveAttribute(attrResId, typedValue, true)) {
             return defaultInterpolator;
         }
-        if (typedValue.type == 3) {
+        if (typedValue.type == TypedValue.TYPE_STRING) {
             String value = String.valueOf(typedValue.string);
             if (isFunctionCall(value, "cubic-bezier") || isFunctionCall(value, "path")) {
                 if (isFunctionCall(value, "cubic-bezier")) {
@@ -343,7 +343,7 @@ public abstract class AndroidUtils {
      * active.
      */
     public static void lockScreen(ContextWrapper contextWrapper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (isAccessibilityServiceEnabled(contextWrapper)) {
                 try {
                     contextWrapper.startService(new Intent(contextWrapper, GlobalAccessibilityService.class).setAction("nl.quarovia.screenoff.accessibility_service_perform_global_action_lock_screen"));
@@ -354,7 +354,7 @@ public abstract class AndroidUtils {
                 }
             }
             // Adds the new-task flag, because the caller may be a non-activity context.
-            contextWrapper.startActivity(new Intent(contextWrapper, SplashActivity.class).addFlags(268435456));
+            contextWrapper.startActivity(new Intent(contextWrapper, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
         // A missing DevicePolicyManager leaves the screen unlocked with no prompt.
@@ -372,7 +372,7 @@ public abstract class AndroidUtils {
             }
             Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
             intent.putExtra("android.app.extra.DEVICE_ADMIN", componentName);
-            contextWrapper.startActivity(intent.addFlags(268435456));
+            contextWrapper.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
