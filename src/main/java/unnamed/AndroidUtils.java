@@ -358,7 +358,7 @@ public abstract class AndroidUtils {
             return;
         }
         // A missing DevicePolicyManager leaves the screen unlocked with no prompt.
-        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) contextWrapper.getSystemService("device_policy");
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) contextWrapper.getSystemService(Context.DEVICE_POLICY_SERVICE);
         ComponentName componentName = new ComponentName(contextWrapper, ScreenOffAdminReceiver.class);
         if (devicePolicyManager != null) {
             if (devicePolicyManager.isAdminActive(componentName)) {
@@ -370,8 +370,8 @@ public abstract class AndroidUtils {
                     return;
                 }
             }
-            Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
-            intent.putExtra("android.app.extra.DEVICE_ADMIN", componentName);
+            Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
+            intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, componentName);
             contextWrapper.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
