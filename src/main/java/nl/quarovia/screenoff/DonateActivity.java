@@ -8,25 +8,22 @@ import android.widget.Button;
 
 /**
  * Screen with two buttons that each open an ActivityClickListener bound to this activity, one with
- * code 1 and one with ZERO.
+ * code 1 and one with code 0.
  */
 public class DonateActivity extends Activity {
-    public static final int ZERO = 0;
-
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        final int i = 1;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.donate);
 
-        final Button button = (Button) this.findViewById(R.id.button);
-        button.setEnabled(true);
+        final Button donateButton = this.findViewById(R.id.button);
+        donateButton.setEnabled(true);
         // The integer passed with the listener is the only difference between the two buttons.
-        button.setOnClickListener(new ActivityClickListener(this, i));
+        donateButton.setOnClickListener(new ActivityClickListener(this, 1));
 
-        final Button button2 = (Button) this.findViewById(R.id.buttonOther);
-        button2.setEnabled(true);
-        button2.setOnClickListener(new ActivityClickListener(this, ZERO));
+        final Button closeButton = this.findViewById(R.id.buttonOther);
+        closeButton.setEnabled(true);
+        closeButton.setOnClickListener(new ActivityClickListener(this, 0));
     }
 
     @Override
