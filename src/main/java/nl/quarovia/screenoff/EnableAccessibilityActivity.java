@@ -92,7 +92,7 @@ public class EnableAccessibilityActivity extends BaseActivity {
         // Each registration takes a fresh request code, so keys are unique per instance, e.g.
         // "activity_rq#0" then "activity_rq#1".
         final String key = "activity_rq#" + this.nextLocalRequestCode.getAndIncrement();
-        final LinkedHashMap containers = registry.keyToLifecycleContainers;
+        final LinkedHashMap<String, LifecycleEntry> containers = registry.keyToLifecycleContainers;
         final Lifecycle lifecycle = this.lifecycleRegistry;
         if (lifecycle.state.compareTo(LifecycleState.STARTED) >= 0) {
             final String message = "LifecycleOwner " + this + " is attempting to register while current state is "
@@ -102,7 +102,7 @@ public class EnableAccessibilityActivity extends BaseActivity {
         registry.registerKey(key);
         // Reuses the container already stored for this key, otherwise creates one bound to this
         // activity's lifecycle.
-        LifecycleEntry entry = (LifecycleEntry) containers.get(key);
+        LifecycleEntry entry = containers.get(key);
         if (entry == null) {
             entry = new LifecycleEntry(lifecycle);
         }
@@ -135,15 +135,15 @@ public class EnableAccessibilityActivity extends BaseActivity {
         EdgeToEdgeImpl impl = EdgeToEdge.impl;
         if (impl == null) {
             final int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 35) {
+            if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 impl = new EdgeToEdgeApi35();
-            } else if (sdk >= 30) {
+            } else if (sdk >= Build.VERSION_CODES.R) {
                 impl = new EdgeToEdgeApi30();
-            } else if (sdk >= 29) {
+            } else if (sdk >= Build.VERSION_CODES.Q) {
                 impl = new EdgeToEdgeApi29();
-            } else if (sdk >= 28) {
+            } else if (sdk >= Build.VERSION_CODES.P) {
                 impl = new EdgeToEdgeApi28();
-            } else if (sdk >= 26) {
+            } else if (sdk >= Build.VERSION_CODES.O) {
                 impl = new EdgeToEdgeApi26();
             } else {
                 impl = new EdgeToEdgeApi23();
@@ -166,7 +166,6 @@ public class EnableAccessibilityActivity extends BaseActivity {
                 decorGroup.addView(helperView);
                 break;
             }
-            final int next = index + 1;
             final View child = decorGroup.getChildAt(index);
             if (child == null) {
                 throw new IndexOutOfBoundsException();
@@ -174,14 +173,14 @@ public class EnableAccessibilityActivity extends BaseActivity {
             if (child.getTag() instanceof EdgeToEdgeImpl) {
                 break;
             }
-            index = next;
+            index++;
         }
         controller.run();
         final Window window = getWindow();
         impl.applyToWindow(window);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_enable_accessibility);
-        final Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        final Toolbar toolbar = this.findViewById(R.id.toolbar);
         final AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
         // Installs the toolbar as the support action bar; a window-decor action bar from the theme
         // makes this an error and onCreate stops there.
@@ -200,9 +199,9 @@ public class EnableAccessibilityActivity extends BaseActivity {
 
             delegate.actionBar = null;
             if (toolbar != null) {
-                final ToolbarActionBar act = new ToolbarActionBar(toolbar, delegate.host instanceof Activity ? ((Activity) delegate.host).getTitle() : delegate.title, delegate.windowCallback);
-                delegate.actionBar = act;
-                delegate.windowCallback.actionBarCallback = act.menuCallback;
+                final ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, delegate.host instanceof Activity ? ((Activity) delegate.host).getTitle() : delegate.title, delegate.windowCallback);
+                delegate.actionBar = toolbarActionBar;
+                delegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback;
                 // Calling invalidateOptionsMenu makes the new action bar rebuild the options menu.
                 toolbar.setBackInvokedCallbackEnabled(true);
             } else {
@@ -233,8 +232,8 @@ public class EnableAccessibilityActivity extends BaseActivity {
         // pass.
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
         final ArrayList<String> testDeviceIds = new ArrayList<>();
-        final List<String> deviceIds = Arrays.asList(new String[]{"7EE20C7E2538E7BFAF13895FCE2327D9",
-                "D23D548A12382360CC48C354D69C97C5", "5BC6AE371FCD57D6B211F180A38CD1A8"});
+        final List<String> deviceIds = Arrays.asList("7EE20C7E2538E7BFAF13895FCE2327D9",
+                "D23D548A12382360CC48C354D69C97C5", "5BC6AE371FCD57D6B211F180A38CD1A8");
         testDeviceIds.clear();
         if (deviceIds != null) {
             testDeviceIds.addAll(deviceIds);
@@ -273,7 +272,7 @@ public class EnableAccessibilityActivity extends BaseActivity {
         final MenuItem privacyOptionsItem = popup.getMenu().findItem(R.id.popup_privacy_settings);
         if (privacyOptionsItem != null) {
             // The privacy entry is visible only when the consent status equals 3.
-            privacyOptionsItem.setVisible(((ConsentInfo) (consentManager.payload)).getConsentStatus() == 3);
+            privacyOptionsItem.setVisible(((ConsentInfo) consentManager.payload).getConsentStatus() == 3);
         }
         popup.setOnMenuItemClickListener(menuClickListener);
         popup.show();
