@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity {
         instance.enqueueRequest(this, new ConsentCallback(this));
         // If consent from an earlier run already allows ads, they start now without waiting for
         // the callback.
-        if ((((ConsentInfo) (consentManager.payload)).canRequestAds())) {
+        if (((ConsentInfo) consentManager.payload).canRequestAds()) {
             this.initializeAds();
         }
     }
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         MobileAds.initialize(this, new InitCallback(this));
-        final List<String> testDevices = Arrays.asList(new String[]{"", "", "", ""});
+        final List<String> testDevices = Arrays.asList("", "", "", "");
         final ArrayList<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.clear();
         if (testDevices != null) {
