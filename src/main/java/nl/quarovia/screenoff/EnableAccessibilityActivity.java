@@ -67,7 +67,7 @@ import unnamed.WindowDecorActionBar;
  * to settings or the registered result comes back OK.
  */
 public class EnableAccessibilityActivity extends BaseActivity {
-    public static final int DEFAULT_MODE;
+    public static final int DEFAULT_MODE = 0;
 
     public TaggedDelegate consentManager;
 
@@ -75,10 +75,6 @@ public class EnableAccessibilityActivity extends BaseActivity {
     public AdView bannerAd;
     public final AtomicBoolean consentChecked = new AtomicBoolean(false);
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
-
-    static {
-        DEFAULT_MODE = 0;
-    }
 
     /**
      * Registration must happen during construction: the check below throws IllegalStateException
@@ -202,12 +198,12 @@ public class EnableAccessibilityActivity extends BaseActivity {
                 final ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, delegate.host instanceof Activity ? ((Activity) delegate.host).getTitle() : delegate.title, delegate.windowCallback);
                 delegate.actionBar = toolbarActionBar;
                 delegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback;
-                // Calling invalidateOptionsMenu makes the new action bar rebuild the options menu.
                 toolbar.setBackInvokedCallbackEnabled(true);
             } else {
                 delegate.windowCallback.actionBarCallback = null;
             }
 
+            // Calling invalidateOptionsMenu makes the new action bar rebuild the options menu.
             delegate.invalidateOptionsMenu();
         }
         if (this.getSupportActionBar() != null) {
