@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -24,8 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Queue;
-import java.util.WeakHashMap;
-import java.util.regex.Pattern;
 
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -55,7 +52,7 @@ public final class TaggedDelegate implements MenuPresenterCallback, MenuItemCall
         try {
             WrappedObject icon = target.getDrawable();
             if (icon != null) {
-                Drawable drawable = (Drawable) ObjectUnwrapper.unwrap(icon);
+                ObjectUnwrapper.unwrap(icon);
             }
         } catch (RemoteException e) {
             AdLog.error("", e);
@@ -180,7 +177,6 @@ public final void recordLatency(int code, long startTime) {
 
     @Override
 public final void onError(Throwable error) {
-        byte mode = this.type;
     }
 
     @Override
@@ -202,7 +198,7 @@ public final void connectCacheService() {
                         }
                     } catch (DeadObjectException e) {
                         AdLog.error("Unable to obtain a cache service instance.", e);
-                        ((CacheClient) this.payload).disconnect();
+                        cache.disconnect();
                     }
                     cache.lock.notifyAll();
                 }
@@ -248,10 +244,8 @@ public final void dispatchPanel(MenuModel menu, boolean closeAll) {
         // The view is pushed a full width off screen; direction 0 in right-to-left or direction 1
         // in left-to-right moves it left, otherwise right.
         int width2 = swipeDirection == 0 && rtl || swipeDirection == 1 && !rtl ? -child.getWidth() : child.getWidth();
-        WeakHashMap weakHashMap = ViewCompatState.tagMap;
         child.offsetLeftAndRight(width2);
-        float fraction = 0.0f;
-        child.setAlpha(fraction);
+        child.setAlpha(0.0f);
         return true;
     }
 
@@ -283,7 +277,7 @@ public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
             }
             return;
         }
-        ((ToolbarActionBarImpl) this.payload).windowCallback.onPanelClosed(108, menu);
+        actionBar.windowCallback.onPanelClosed(108, menu);
     }
 
     @Override
@@ -390,7 +384,6 @@ public void notifyIndex(int index) {
 public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] support) {
         // Builds one track info per track in the group; support must have at least group.length
         // entries.
-        FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
         ArgChecks.checkNonnegative("initialCapacity", 4);
         Object[] objArr = new Object[4];
         int count = 0;
@@ -444,7 +437,6 @@ public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] s
                 int boxType = reader.readInt();
                 remaining -= 8;
                 int payloadSize = boxSize - 8;
-                String deviceInfo = MediaUtil.deviceInfo;
                 String string = new String(reader.data, reader.position, payloadSize, StandardCharsets.UTF_8);
                 reader.skip(payloadSize);
                 remaining -= payloadSize;
@@ -466,12 +458,11 @@ public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] s
                 builder.alignment = null;
                 cue = builder.build();
             } else {
-                Pattern pattern = VttCueParser.cuePattern;
                 VttCueInfo info = new VttCueInfo();
                 info.text = charSequence;
                 cue = info.toBuilder().build();
             }
-            cues.add((Object)cue);
+            cues.add(cue);
         }
         // Both times are left unset, so timing comes from the enclosing sample.
         output.accept(new TimedCues(cues, -9223372036854775807L, -9223372036854775807L));
@@ -537,8 +528,8 @@ public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] s
      */
     public final void putEntry(SegmentIndex index) {
         long[] times = index.times;
-        if (times.length > 0 && !((LinkedHashMap)this.payload).containsKey((Object)times[0])) {
-            ((LinkedHashMap)this.payload).put((Object)index.times[0], (Object)index);
+        if (times.length > 0 && !((LinkedHashMap)this.payload).containsKey(times[0])) {
+            ((LinkedHashMap)this.payload).put(index.times[0], index);
         }
     }
 
@@ -551,10 +542,10 @@ public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] s
         ArrayList durations = new ArrayList();
         ArrayList times = new ArrayList();
         for (SegmentIndex index : (Collection<SegmentIndex>) ((LinkedHashMap)this.payload).values()) {
-            sizes.add((Object)index.sizes);
-            offsets.add((Object)index.offsets);
-            durations.add((Object)index.durations);
-            times.add((Object)index.times);
+            sizes.add(index.sizes);
+            offsets.add(index.offsets);
+            durations.add(index.durations);
+            times.add(index.times);
         }
         int[][] sizeArrays = (int[][])sizes.toArray(new int[sizes.size()][]);
         long total = 0L;
@@ -608,7 +599,6 @@ public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] s
                 OverflowMenuPresenter presenter = (OverflowMenuPresenter) this.payload;
                 // The root menu itself is never forwarded; only submenus reach the callback.
                 if (menu != presenter.menu) {
-                    MenuItemModel item = ((SubMenuModel) menu).item;
                     MenuPresenterCallback callback = presenter.callback;
                     if (callback != null) {
                         return callback.onPreparePanel(menu);
