@@ -103,9 +103,9 @@ public final class TaggedDelegate implements MenuPresenterCallback, MenuItemCall
      * Type 13 gets a byte reader for subtitle parsing; every other type gets an insertion-ordered
      * map, which putEntry and combineEntries rely on.
      */
-    public TaggedDelegate(byte b) {
-        type = b;
-        switch (b) {
+    public TaggedDelegate(byte type) {
+        this.type = type;
+        switch (type) {
             case 13:
                 payload = new ByteReader();
                 return;
@@ -119,9 +119,9 @@ public final class TaggedDelegate implements MenuPresenterCallback, MenuItemCall
      * Type 3 holds a download session; any other type holds the shared id store, created on first
      * use.
      */
-    public TaggedDelegate(Context context, byte v) {
-        type = v;
-        switch (v) {
+    public TaggedDelegate(Context context, byte type) {
+        this.type = type;
+        switch (type) {
             case 3:
                 payload = (DownloadSession) ((LazyProvider) ServiceComponent.from(context).sessionProvider).get();
                 return;
@@ -137,16 +137,16 @@ public final class TaggedDelegate implements MenuPresenterCallback, MenuItemCall
         }
     }
 
-    public TaggedDelegate(Object o, byte b) {
-        type = b;
-        payload = o;
+    public TaggedDelegate(Object payload, byte type) {
+        this.type = type;
+        this.payload = payload;
     }
 
     /**
      * The outer argument is not kept; only value becomes the payload.
      */
-    public TaggedDelegate(Object outer, Object value, byte b) {
-        type = b;
+    public TaggedDelegate(Object outer, Object value, byte type) {
+        this.type = type;
         payload = value;
     }
 
@@ -239,12 +239,12 @@ public final void dispatchPanel(MenuModel menu, boolean closeAll) {
         if (!swipeDismissBehavior.canSwipeDismissView(child)) {
             return false;
         }
-        boolean rtl = child.getLayoutDirection() == 1;
+        boolean rtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         byte swipeDirection = swipeDismissBehavior.swipeDirection;
         // The view is pushed a full width off screen; direction 0 in right-to-left or direction 1
         // in left-to-right moves it left, otherwise right.
-        int width2 = swipeDirection == 0 && rtl || swipeDirection == 1 && !rtl ? -child.getWidth() : child.getWidth();
-        child.offsetLeftAndRight(width2);
+        int offset = swipeDirection == 0 && rtl || swipeDirection == 1 && !rtl ? -child.getWidth() : child.getWidth();
+        child.offsetLeftAndRight(offset);
         child.setAlpha(0.0f);
         return true;
     }
@@ -292,12 +292,12 @@ public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
     }
 
     @Override
-    public final void dispatchEvent(Object o) {
+    public final void dispatchEvent(Object listener) {
         // The argument type depends on the role: 19 takes an engine, 23 to 25 take the matching
         // listener, any other type an error listener.
         switch (this.type) {
             case 19: {
-                JsEngine engine = (JsEngine) o;
+                JsEngine engine = (JsEngine) listener;
                 AdLog.debug("Getting a new session for JS Engine.");
                 engine.getClass();
                 JsEngineSession session = new JsEngineSession(engine);
@@ -305,19 +305,19 @@ public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
                 return;
             }
             case 23: {
-                ((NativeEventListener) o).onNativeEvent((NativeEvent) this.payload);
+                ((NativeEventListener) listener).onNativeEvent((NativeEvent) this.payload);
                 return;
             }
             case 24: {
-                ((ResponseListener) o).onResponse((ResponseInfo) this.payload);
+                ((ResponseListener) listener).onResponse((ResponseInfo) this.payload);
                 return;
             }
             case 25: {
-                ((ImpressionListener) o).onImpression((ImpressionData) this.payload);
+                ((ImpressionListener) listener).onImpression((ImpressionData) this.payload);
                 return;
             }
             default: {
-                ((ErrorListener) o).onAdError((AdErrorInfo) this.payload);
+                ((ErrorListener) listener).onAdError((AdErrorInfo) this.payload);
             }
         }
     }
@@ -334,22 +334,22 @@ public static void loadWithRequest(Context context, AdRequest request, LoadCallb
     }
 
     @Override
-public final void dispatchMessage(Object o) {
+public final void dispatchMessage(Object target) {
         // Type 27 forwards the stored map to JavaScript, 28 marks the web view loaded before
         // telling the listener, others pass a request context on.
         switch (this.type) {
             case 27: {
-                ((JsBridge) o).sendMessage("sendMessageToNativeJs", (Map) this.payload);
+                ((JsBridge) target).sendMessage("sendMessageToNativeJs", (Map) this.payload);
                 return;
             }
             case 28: {
-                AdWebView webView = (AdWebView) o;
+                AdWebView webView = (AdWebView) target;
                 webView.loaded = true;
                 ((AdWebViewClient) payload).listener.onLoaded();
                 return;
             }
             default: {
-                ((AdSession) this.payload).listener.onRequest((AdRequestContext) o);
+                ((AdSession) this.payload).listener.onRequest((AdRequestContext) target);
             }
         }
     }
@@ -385,21 +385,21 @@ public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] s
         // Builds one track info per track in the group; support must have at least group.length
         // entries.
         ArgChecks.checkNonnegative("initialCapacity", 4);
-        Object[] objArr = new Object[4];
+        Object[] elements = new Object[4];
         int count = 0;
         for (int i = 0; i < group.length; i++) {
             TrackInfo info = new TrackInfo(rendererIndex, group, i, (TrackSelectorConfig) this.payload, support[i]);
-            int length = objArr.length;
+            int length = elements.length;
             int newCount = count + 1;
             // Capacity grows only when the next element would not fit, starting from 4 slots.
             int capacity = CollectionBuilder.expandedCapacity(length, newCount);
             if (capacity > length) {
-                objArr = Arrays.copyOf(objArr, capacity);
+                elements = Arrays.copyOf(elements, capacity);
             }
-            objArr[count] = info;
+            elements[count] = info;
             count = newCount;
         }
-        return FrozenList.asList(objArr, count);
+        return FrozenList.asList(elements, count);
     }
 
     @Override
@@ -428,7 +428,7 @@ public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] s
                 continue;
             }
             CueBuilder builder = null;
-            CharSequence charSequence = null;
+            CharSequence cueText = null;
             // Inside a cue box, a settings box builds the cue layout and a payload box gives the
             // text; other boxes are read and ignored.
             while (remaining > 0) {
@@ -437,29 +437,29 @@ public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] s
                 int boxType = reader.readInt();
                 remaining -= 8;
                 int payloadSize = boxSize - 8;
-                String string = new String(reader.data, reader.position, payloadSize, StandardCharsets.UTF_8);
+                String boxText = new String(reader.data, reader.position, payloadSize, StandardCharsets.UTF_8);
                 reader.skip(payloadSize);
                 remaining -= payloadSize;
                 if (boxType == 1937011815) {
                     VttCueInfo info = new VttCueInfo();
-                    VttCueParser.parseSettings(string, info);
+                    VttCueParser.parseSettings(boxText, info);
                     builder = info.toBuilder();
                     continue;
                 }
                 if (boxType != 1885436268) continue;
-                charSequence = VttCueParser.parseText(null, string.trim(), Collections.EMPTY_LIST);
+                cueText = VttCueParser.parseText(null, boxText.trim(), Collections.EMPTY_LIST);
             }
             // A cue box with no text still yields a cue with empty text.
-            if (charSequence == null) {
-                charSequence = "";
+            if (cueText == null) {
+                cueText = "";
             }
             if (builder != null) {
-                builder.text = charSequence;
+                builder.text = cueText;
                 builder.alignment = null;
                 cue = builder.build();
             } else {
                 VttCueInfo info = new VttCueInfo();
-                info.text = charSequence;
+                info.text = cueText;
                 cue = info.toBuilder().build();
             }
             cues.add(cue);
@@ -468,21 +468,21 @@ public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] s
         output.accept(new TimedCues(cues, -9223372036854775807L, -9223372036854775807L));
     }
 
-    private final void onDismissFailure(Throwable th) {
+    private final void onDismissFailure(Throwable error) {
     }
 
-    private final void onCleanupFailure(Throwable th) {
+    private final void onCleanupFailure(Throwable error) {
     }
 
     /**
      * Turning the option off also removes the stored ids and their creation times; the class lock
      * keeps this in step with getInstance.
      */
-    public final void setPaidEnabled(boolean z) {
+    public final void setPaidEnabled(boolean enabled) {
         synchronized (TaggedDelegate.class) {
             AdIdStore store = (AdIdStore)this.payload;
-            store.putBoolean(z, "paidv2_publisher_option");
-            if (!z) {
+            store.putBoolean(enabled, "paidv2_publisher_option");
+            if (!enabled) {
                 store.remove("paidv2_creation_time");
                 store.remove("paidv2_id");
                 store.remove("vendor_scoped_gpid_v2_id");
@@ -578,12 +578,12 @@ public final FrozenSequence buildList(int rendererIndex, TrackSet group, int[] s
      */
     public static final TaggedDelegate getInstance(Context context) {
         synchronized (TaggedDelegate.class) {
-            TaggedDelegate localEncodedDelegate = instance;
-            if (localEncodedDelegate == null) {
-                localEncodedDelegate = new TaggedDelegate(context, (byte) 0);
-                instance = localEncodedDelegate;
+            TaggedDelegate delegate = instance;
+            if (delegate == null) {
+                delegate = new TaggedDelegate(context, (byte) 0);
+                instance = delegate;
             }
-            return localEncodedDelegate;
+            return delegate;
         }
     }
 
