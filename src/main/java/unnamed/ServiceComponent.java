@@ -59,12 +59,11 @@ public final class ServiceComponent extends ComponentBase {
         AccountFactory accountFactory = new AccountFactory(accountComponent, (byte) 0);
         SessionFactory sessionFactory = new SessionFactory(sessionScope, (byte) 2);
         AccountFactory accountFactory3 = new AccountFactory(accountComponent, (byte) 3);
-        Provider adProvider = dataComponent.contextProvider;
-        Source budgetSource = appComponent.budgetSource;
+        Provider appContextProvider = dataComponent.contextProvider;
         Provider featureProvider = appComponent.featureProvider;
         Provider connectionProvider = appComponent.connectionProvider;
         TimeSource clock = appComponent.timeSource;
-        Provider contextProvider = Provider.scoped(new CombinedFactory(adProvider, accountFactory, sessionFactory, accountFactory3, featureProvider, connectionProvider, clock));
+        Provider contextProvider = Provider.scoped(new CombinedFactory(appContextProvider, accountFactory, sessionFactory, accountFactory3, featureProvider, connectionProvider, clock));
 
         Provider contextMapProvider = Provider.scoped(new MapFactory(contextProvider, (byte) 18));
         Provider valueProvider = Provider.scoped(new ValueFactory(appComponent.valueSourceProvider, (byte) 13));
@@ -79,7 +78,6 @@ public final class ServiceComponent extends ComponentBase {
         Provider injectorProvider = Provider.scoped(new InjectorFactory(valueProvider, sessionRunnerProvider, coreProvider, filterProvider, featureProvider, (byte) 0));
         Provider cacheFilterProvider4 = Provider.scoped(new DelegateFactory(injectorProvider, stateSourceProvider, (byte) 5));
 
-        int defaultSize = Multibinder.DEFAULT_SIZE;
         List headerItems = new ArrayList<>(1);
         List headerSets = new ArrayList<>(3);
         headerSets.add(dataComponent.headerSetBindings);
@@ -157,8 +155,7 @@ public final class ServiceComponent extends ComponentBase {
         tokenItems.add(valueByteProvider2);
         Multibinder tokenBinder = new Multibinder(tokenItems, tokenSets);
         Provider tokenListProvider = Provider.scoped(new ListFactory(tokenBinder, (byte) 10));
-        Provider tokenRequestProvider = appComponent.engineProvider;
-        tokenProvider = Provider.scoped(new PairFactory(listProvider, accountFactory, tokenRequestProvider, accountFactory1, tokenListProvider));
+        tokenProvider = Provider.scoped(new PairFactory(listProvider, accountFactory, appComponent.engineProvider, accountFactory1, tokenListProvider));
 
         DataFactory dataStoreProvider = new DataFactory(sessionScope, tokenProvider, (byte) 0);
         RequestInfoFactory requestInfoFactory = dataComponent.requestInfoFactory;
@@ -214,12 +211,6 @@ public final class ServiceComponent extends ComponentBase {
         Multibinder clockBinder = new Multibinder(clockItems, clockSets);
         clockProvider = Provider.scoped(new ListFactory(clockBinder, (byte) 19));
 
-        Provider nameProvider = Provider.scoped(new NameFactory(accountFactory, appComponent.eventBaseProvider));
-        MapFactory nameMapProvider = new MapFactory(nameProvider, (byte) 1);
-        List nameItems = new ArrayList<>(1);
-        new ArrayList<>(1).add(dataComponent.nameSetBindings);
-        nameItems.add(nameMapProvider);
-        int defaultSize2 = Multibinder.DEFAULT_SIZE;
         Provider engineByteProvider2 = Provider.scoped(new DelegateFactory(sessionProvider, coreProvider, (byte) 17));
         List settingsItems = new ArrayList<>(1);
         List settingsSets = new ArrayList<>(1);
@@ -231,8 +222,7 @@ public final class ServiceComponent extends ComponentBase {
         Provider engineMapProvider2 = Provider.scoped(new MapFactory(contextProvider, (byte) 19));
         MapFactory sessionByteProvider2 = new MapFactory(wideProvider, (byte) 6);
         KeyFactory coreKeyFactory = new KeyFactory(pairProvider, (byte) 3);
-        Provider adProvider2 = dataComponent.contextProvider;
-        ValidatorFactory validatorFactory = new ValidatorFactory(adProvider2, fallbackServerProvider, accountFactory, requestInfoFactory);
+        ValidatorFactory validatorFactory = new ValidatorFactory(appContextProvider, fallbackServerProvider, accountFactory, requestInfoFactory);
 
         List resourceItems = new ArrayList<>(9);
         List resourceSets = new ArrayList<>(4);
@@ -316,9 +306,9 @@ public final class ServiceComponent extends ComponentBase {
         errorSets.add(errorFilterProvider);
         errorSets.add(stateKeyFactory);
         Multibinder errorBinder = new Multibinder(errorItems, errorSets);
-        Provider errorConfigProvider = Provider.scoped(new SelectFactory(adProvider2, errorBinder, accountFactory, (byte) 8));
-        Provider errorRegistryProvider = Provider.scoped(new SelectFactory(adProvider2, fallbackServerProvider, accountFactory, (byte) 5));
-        Provider errorSeenProvider = Provider.scoped(new DelegateFactory(adProvider2, errorRegistryProvider, (byte) 9));
+        Provider errorConfigProvider = Provider.scoped(new SelectFactory(appContextProvider, errorBinder, accountFactory, (byte) 8));
+        Provider errorRegistryProvider = Provider.scoped(new SelectFactory(appContextProvider, fallbackServerProvider, accountFactory, (byte) 5));
+        Provider errorSeenProvider = Provider.scoped(new DelegateFactory(appContextProvider, errorRegistryProvider, (byte) 9));
 
         DataFactory coreCreateProvider = new DataFactory(sessionScope, coreProvider, (byte) 1);
         List createItems = new ArrayList<>(1);
