@@ -361,12 +361,12 @@ public final class ServiceComponent extends ComponentBase {
         ItemSet list = builder.build();
         Pipeline pipeline = new Pipeline(list);
 
-        Clock timeProvider = (Clock) this.clockProvider.get();
+        Clock clock = (Clock) this.clockProvider.get();
         CookieStore cookieStore = (CookieStore) this.cookieProvider.get();
         AppComponent appComponent = this.appComponent;
         Logger logger = (Logger) appComponent.loggerProvider.get();
-        RequestQueue requestQueue = new RequestQueue(adRequestContext, adResponse, headers, resources, executor, requestInfo, sessionInfo, pipeline, timeProvider, cookieStore, logger);
-        Context context2 = (Context) dataComponent.contextProvider.get();
+        RequestQueue requestQueue = new RequestQueue(adRequestContext, adResponse, headers, resources, executor, requestInfo, sessionInfo, pipeline, clock, cookieStore, logger);
+        Context appContext = (Context) dataComponent.contextProvider.get();
         ContextHolder sessionScope = this.sessionScope;
         Dispatcher dispatcher = (Dispatcher) sessionScope.dispatcher;
         int limit = cacheStore.limit;
@@ -379,16 +379,16 @@ public final class ServiceComponent extends ComponentBase {
         Set tokens = sessionScope.resolveTokens((TokenRequest) this.tokenProvider.get());
         Checks.checkNotNull(tokens);
         builder2.addAll(tokens);
-        State stateProvider2 = (State) this.stateProvider.get();
-        Key key2 = Keys.ACTIVE;
-        builder2.add(new Entry(stateProvider2, key2));
+        State state = (State) this.stateProvider.get();
+        Key activeKey = Keys.ACTIVE;
+        builder2.add(new Entry(state, activeKey));
         SourceInfo sourceInfo = (SourceInfo) this.sourceProvider.get();
-        builder2.add(new Entry(sourceInfo, key2));
-        ItemSet adBuilder = builder2.build();
-        SetHolder setHolder = new SetHolder(adBuilder);
-        LoggerData loggerProvider = (LoggerData) this.loggerProvider.get();
+        builder2.add(new Entry(sourceInfo, activeKey));
+        ItemSet items = builder2.build();
+        SetHolder setHolder = new SetHolder(items);
+        LoggerData loggerData = (LoggerData) this.loggerProvider.get();
         Dispatch dispatch = ((DispatchHolder) appComponent.dispatchHolderProvider.get()).dispatch;
         Connection connection = (Connection) connectionProvider.get();
-        return new ServiceRunner(requestQueue, context2, dispatcher, limit, validator, scheduler, setHolder, loggerProvider, dispatch, connection);
+        return new ServiceRunner(requestQueue, appContext, dispatcher, limit, validator, scheduler, setHolder, loggerData, dispatch, connection);
     }
 }
