@@ -12,7 +12,7 @@ public interface IPermissionResultListener extends IInterface {
     void onStop();
 
     void onPermissionResult(String[] permissions, int[] grantResults, StatusCallback status);
-    void startRequest(StatusCallback status, RequestOptions status1);
+    void startRequest(StatusCallback status, RequestOptions options);
 
     void onIntent(Intent data);
 }
