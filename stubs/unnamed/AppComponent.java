@@ -2,7 +2,6 @@
 package unnamed;
 
 public final class AppComponent {
-    public Source budgetSource;
     public Provider featureProvider;
     public Provider connectionProvider;
     public TimeSource timeSource;

@@ -34,7 +34,6 @@ public final class DataComponent {
     public Provider storageSetBindings;
     public Provider extraStorageSetBindings;
     public Provider clockSetBindings;
-    public Provider nameSetBindings;
     public Provider settingsSetBindings;
     public Provider resourceBindings;
     public Provider resourceSetBindings;

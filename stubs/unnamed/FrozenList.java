@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class FrozenList {
-    public static final FrozenListIterator EMPTY_ITERATOR = new FrozenListIterator();
-
     /**
      * Wraps the first count elements of the array without copying it.
      */

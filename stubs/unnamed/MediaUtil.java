@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class MediaUtil {
-    public static String deviceInfo;
-
     /**
      * The four characters of a big-endian four-character code, e.g. 0x6D6F6F76 gives "moov".
      */

@@ -4,7 +4,6 @@ package unnamed;
 import java.util.List;
 
 public final class Multibinder implements Provider {
-    public static int DEFAULT_SIZE;
 
     public Multibinder(List items, List sets) {
     }

@@ -3,5 +3,4 @@ package unnamed;
 
 public abstract class SubMenuModel extends MenuModel {
     public MenuModel parentMenu;
-    public MenuItemModel item;
 }

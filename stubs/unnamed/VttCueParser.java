@@ -2,11 +2,8 @@
 package unnamed;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 public final class VttCueParser {
-    public static Pattern cuePattern;
-
     public static void parseSettings(String settings, VttCueInfo info) {
     }
 

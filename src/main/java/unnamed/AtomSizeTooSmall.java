@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Reports an atom whose declared size is smaller than the header it needs; flags holds that
- * minimum and is cut to a byte.
+ * Reports an atom whose declared size is smaller than the header it needs; minHeaderSize holds
+ * that minimum and is cut to a byte.
  */
 public final class AtomSizeTooSmall implements ParserIssue {
-    public final int atomSize;
+    public final int atomType;
     public final long size;
-    public final byte flags;
+    public final byte minHeaderSize;
 
-    public AtomSizeTooSmall(int atomSize, long size, int flags) {
-        this.atomSize = atomSize;
+    public AtomSizeTooSmall(int atomType, long size, int minHeaderSize) {
+        this.atomType = atomType;
         this.size = size;
-        this.flags = (byte) flags;
+        this.minHeaderSize = (byte) minHeaderSize;
     }
 
     @Override
     public String toString() {
-        String type = MediaUtil.fourCcToString(atomSize);
-        return "AtomSizeTooSmall{type=" + type + ", size=" + size + ", minHeaderSize=" + flags + "}";
+        String type = MediaUtil.fourCcToString(atomType);
+        return "AtomSizeTooSmall{type=" + type + ", size=" + size + ", minHeaderSize=" + minHeaderSize + "}";
     }
 
 }

@@ -31,7 +31,7 @@ public final class DelayedTaskExecutor implements Scheduler {
     }
 
     @Override
-    public final void shutdown() {
+    public final void runDueTasks() {
         PriorityQueue ready;
         // Collect the tasks that are due, then run them outside the lock.
         synchronized (delayedTasks) {

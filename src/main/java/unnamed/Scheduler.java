@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Runs tasks after a delay and can be stopped.
+ * Runs tasks after a delay; runDueTasks hands on the tasks that are due.
  */
 public interface Scheduler {
     void postDelayed(Runnable task, long delay);
 
-    void shutdown();
+    void runDueTasks();
 }

@@ -299,7 +299,7 @@ public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
             case 19: {
                 JsEngine engine = (JsEngine) listener;
                 AdLog.debug("Getting a new session for JS Engine.");
-                engine.getClass();
+                Objects.requireNonNull(engine);
                 JsEngineSession session = new JsEngineSession(engine);
                 ((SessionQueue) ((JsEngineHolder) payload).sessionQueue).add(session);
                 return;
