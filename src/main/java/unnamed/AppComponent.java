@@ -47,7 +47,6 @@ public final class AppComponent extends ComponentBase {
         HostModuleProvider instanceIdProvider = new HostModuleProvider(hostConfig, (byte) 2);
         SessionModuleProvider audioSinkProvider = new SessionModuleProvider(session, (byte) 3);
         Provider context = sessionDeps.context;
-        InstanceFactory renderersFactoryProvider = deps.renderersFactory;
         Provider backgroundExecutor = deps.backgroundExecutor;
         Provider timeSource = deps.timeSource;
         FeatureFlags featureFlags = deps.featureFlags;
@@ -70,12 +69,12 @@ public final class AppComponent extends ComponentBase {
                 new PairedProvider(applicationContext, eventListenersFactoryProvider, (byte) 3));
         Provider datasourceFactoryProvider = Provider.cached(
                 new JoinedProvider(eventListenersFactoryProvider, trackSelectionParametersProvider, (byte) 3));
-        Provider extractorsFactoryProvider = deps.ioExecutor;
+        Provider bindingIoExecutor = deps.ioExecutor;
         Provider bindingProvider = Provider.cached(
                 new AssembledProvider(
                         trackSelectionParametersProvider,
                         loadErrorHandlingPolicyProvider,
-                        extractorsFactoryProvider,
+                        bindingIoExecutor,
                         datasourceFactoryProvider,
                         backgroundExecutor,
                         (byte) 0));
@@ -83,7 +82,6 @@ public final class AppComponent extends ComponentBase {
                 new JoinedProvider(bindingProvider, mediaSourceFactoryProvider, (byte) 5));
         WrappingProvider hostWrapperProvider = new WrappingProvider(instanceIdProvider, (byte) 18);
         WrappingProvider hostWrapperViewProvider = new WrappingProvider(hostWrapperProvider, (byte) 19);
-        int sizeHint = SetProvider.sizeHint;
         // First list: single providers, second list: providers of collections.
         List trackProviders = new ArrayList<>(2);
         List trackProviderSets = new ArrayList<>(3);
@@ -150,7 +148,7 @@ public final class AppComponent extends ComponentBase {
         Provider playerIoExecutor = deps.ioExecutor;
         Provider volume = this.volumeProvider;
         Provider playerLightweightExecutor = deps.lightweightExecutor;
-        Provider qtyProvider = sessionDeps.queueSettings;
+        Provider queueSettings = sessionDeps.queueSettings;
         Provider analytics = deps.analytics;
         Provider renderSettings = sessionDeps.renderSettings;
         Provider playerSessionHandler = sessionDeps.sessionHandler;
@@ -159,14 +157,14 @@ public final class AppComponent extends ComponentBase {
         // This large assembly is shared: handoff entries for sources, the queue, the player, the
         // controller, listeners, the service and the session all derive from it with different
         // selectors (2 to 8).
-        Provider qty1Provider = Provider.cached(
+        Provider playbackAssemblyProvider = Provider.cached(
                 new PlaybackAssemblyProvider(
                         playerContext,
                         playerIoExecutor,
                         playerLightweightExecutor,
                         audioSinkProvider,
                         audioSinkFactoryProvider,
-                        qtyProvider,
+                        queueSettings,
                         sessionInitProvider,
                         onErrorProvider,
                         instanceIdProvider,
@@ -178,8 +176,8 @@ public final class AppComponent extends ComponentBase {
                         volume,
                         sessionDepsSet)
         );
-        DerivedProvider handoffProvider = new DerivedProvider(
-                qty1Provider,
+        DerivedProvider sourceHandoffProvider = new DerivedProvider(
+                playbackAssemblyProvider,
                 (byte) 3);
         MappedProvider contextName = deps.contextName;
         Provider focusProvider = Provider.cached(
@@ -187,61 +185,61 @@ public final class AppComponent extends ComponentBase {
                         audioSinkFactoryProvider,
                         contextName,
                         (byte) 2));
-        DerivedProvider focusProviderProvider = new DerivedProvider(focusProvider, (byte) 24);
+        DerivedProvider focusDerivedProvider = new DerivedProvider(focusProvider, (byte) 24);
         Provider renderPriorityProvider = deps.renderPriority;
-        Provider excludeFlagsProvider = deps.timeSource;
-        Provider mh1Provider = deps.mediaHandler;
+        Provider playerTimeSource = deps.timeSource;
+        Provider mediaHandler = deps.mediaHandler;
         Provider extraLoggerProvider = Provider.cached(
                 new CompositeProvider(
                         playerContext,
                         renderPriorityProvider,
-                        excludeFlagsProvider,
+                        playerTimeSource,
                         audioSinkProvider,
                         audioSinkFactoryProvider,
-                        mh1Provider,
+                        mediaHandler,
                         sessionId));
-        Provider eventFocusProviderProvider = Provider.cached(new DerivedProvider(extraLoggerProvider, (byte) 15));
+        Provider queueLoggerProvider = Provider.cached(new DerivedProvider(extraLoggerProvider, (byte) 15));
         Provider connectorProvider = Provider.cached(new DerivedProvider(playerSetupProvider, (byte) 17));
-        Provider filterAdapterFactoryProvider = Provider.cached(
+        Provider queueClockProvider = Provider.cached(
                 new JoinedProvider(clock, playerIoExecutor, (byte) 13));
 
-        Provider onStateProvider = sessionDeps.commandHandler;
-        Provider onCompleteProvider = Provider.cached(new DerivedProvider(onStateProvider, (byte) 16));
-        MappedProvider interceptProvider = new MappedProvider(playbackExtrasProvider, (byte) 21);
-        DerivedProvider posUpProvider = new DerivedProvider(qty1Provider, (byte) 5);
-        Provider transcProvider = Provider.cached(
+        Provider commandHandler = sessionDeps.commandHandler;
+        Provider commandDerivedProvider = Provider.cached(new DerivedProvider(commandHandler, (byte) 16));
+        MappedProvider queueExtrasProvider = new MappedProvider(playbackExtrasProvider, (byte) 21);
+        DerivedProvider queueHandoffProvider = new DerivedProvider(playbackAssemblyProvider, (byte) 5);
+        Provider queueBindingProvider = Provider.cached(
                 new JoinedProvider(bindingProvider, mediaSourceFactoryProvider, (byte) 4));
         AndroidProvider playerMainLooper = deps.mainLooper;
-        // The route provider is assigned to its field before outputFHProvider is built, because
-        // outputFHProvider takes it as an input.
-        this.routeProvider = Provider.cached(new ChainProvider(playerContext, playerMainLooper, audioSinkFactoryProvider, instanceIdProvider, excludeFlagsProvider));
-        Provider outputFHProvider = Provider.cached(
+        // The route provider is assigned to its field before routedOutputProvider is built, because
+        // routedOutputProvider takes it as an input.
+        this.routeProvider = Provider.cached(new ChainProvider(playerContext, playerMainLooper, audioSinkFactoryProvider, instanceIdProvider, playerTimeSource));
+        Provider routedOutputProvider = Provider.cached(
                 new ChainProvider(playerContext, instanceIdProvider, audioSinkFactoryProvider, playerMainLooper, this.routeProvider, (byte) 4));
-        KeyedProvider compoNameFProvider = new KeyedProvider(outputFHProvider, (byte) 2);
+        KeyedProvider queueOutputProvider = new KeyedProvider(routedOutputProvider, (byte) 2);
         // Capacities are sizing hints only. Nine single entries and three set entries are added
         // below, matching these capacities.
-        List fHCallback = new ArrayList<>(9);
-        List setCallback = new ArrayList<>(3);
-        fHCallback.add(sessionDeps.queueHandlers);
-        fHCallback.add(sessionDeps.queueObservers);
-        setCallback.add(sessionDeps.queueHandlerSet);
-        setCallback.add(sessionDeps.queueObserverSet);
-        fHCallback.add(eventFocusProviderProvider);
-        fHCallback.add(connectorProvider);
-        fHCallback.add(filterAdapterFactoryProvider);
-        fHCallback.add(onCompleteProvider);
-        fHCallback.add(interceptProvider);
-        fHCallback.add(posUpProvider);
-        setCallback.add(transcProvider);
-        fHCallback.add(compoNameFProvider);
-        SetProvider queueSet = new SetProvider(fHCallback, setCallback);
+        List queueProviders = new ArrayList<>(9);
+        List queueProviderSets = new ArrayList<>(3);
+        queueProviders.add(sessionDeps.queueHandlers);
+        queueProviders.add(sessionDeps.queueObservers);
+        queueProviderSets.add(sessionDeps.queueHandlerSet);
+        queueProviderSets.add(sessionDeps.queueObserverSet);
+        queueProviders.add(queueLoggerProvider);
+        queueProviders.add(connectorProvider);
+        queueProviders.add(queueClockProvider);
+        queueProviders.add(commandDerivedProvider);
+        queueProviders.add(queueExtrasProvider);
+        queueProviders.add(queueHandoffProvider);
+        queueProviderSets.add(queueBindingProvider);
+        queueProviders.add(queueOutputProvider);
+        SetProvider queueSet = new SetProvider(queueProviders, queueProviderSets);
         // The queue is assigned before playerChain is built because the player chain reads
         // this.queueProvider. Field initialisation order here follows the dependency order.
         this.queueProvider = Provider.cached(new SetBackedProvider(queueSet, (byte) 2));
 
         SessionModuleProvider sessionLoggerProvider = new SessionModuleProvider(session, (byte) 1);
         Provider playerExtraProvider = Provider.cached(new DerivedProvider(extraLoggerProvider, (byte) 11));
-        DerivedProvider playerHandoffProvider = new DerivedProvider(qty1Provider, (byte) 7);
+        DerivedProvider playerHandoffProvider = new DerivedProvider(playbackAssemblyProvider, (byte) 7);
         List playerProviders = new ArrayList<>(2);
         List playerProviderSets = new ArrayList<>(1);
         playerProviderSets.add(sessionDeps.playerExtraSet);
@@ -268,7 +266,7 @@ public final class AppComponent extends ComponentBase {
         Provider player = this.playerProvider;
         this.outputProvider = Provider.cached(new GroupProvider(eventBoundProvider, outputContext, notificationManager,
                 hostExecutorProvider, outputId, audioSinkFactoryProvider, (byte) 2));
-        KeyedProvider componentFProvider = new KeyedProvider(this.outputProvider, (byte) 8);
+        KeyedProvider sourceOutputProvider = new KeyedProvider(this.outputProvider, (byte) 8);
         List sourceProviders = new ArrayList<>(6);
         List sourceProviderSets = new ArrayList<>(3);
         sourceProviders.add(sessionDeps.sourceHandlers);
@@ -276,19 +274,19 @@ public final class AppComponent extends ComponentBase {
         sourceProviderSets.add(sessionDeps.sourceObserverSet);
         sourceProviders.add(sessionDeps.sourceObservers);
         sourceProviders.add(clockBoundProvider);
-        sourceProviders.add(handoffProvider);
-        sourceProviders.add(focusProviderProvider);
+        sourceProviders.add(sourceHandoffProvider);
+        sourceProviders.add(focusDerivedProvider);
         sourceProviderSets.add(hostPlayerProvider);
-        sourceProviders.add(componentFProvider);
+        sourceProviders.add(sourceOutputProvider);
         SetProvider sourceSet = new SetProvider(sourceProviders, sourceProviderSets);
         this.sourceProvider = Provider.cached(new SetBackedProvider(sourceSet, (byte) 4));
 
         Provider controllerLoggerProvider = Provider.cached(new DerivedProvider(extraLoggerProvider, (byte) 14));
         Provider controllerClockProvider = Provider.cached(new JoinedProvider(clock, ioExecutor, (byte) 10));
         Provider bluetoothState = deps.bluetoothState;
-        Provider clipProvider = Provider.cached(new EventLinkedProvider(bluetoothState, playerEvents));
-        Provider stateFProvider = Provider.cached(new DerivedProvider(clipProvider, (byte) 12));
-        DerivedProvider controllerHandoffProvider = new DerivedProvider(qty1Provider, (byte) 2);
+        Provider bluetoothEventsProvider = Provider.cached(new EventLinkedProvider(bluetoothState, playerEvents));
+        Provider bluetoothDerivedProvider = Provider.cached(new DerivedProvider(bluetoothEventsProvider, (byte) 12));
+        DerivedProvider controllerHandoffProvider = new DerivedProvider(playbackAssemblyProvider, (byte) 2);
         Provider displayManager = deps.displayManager;
         Provider source = this.sourceProvider;
         Provider displayTrackerProvider = Provider.cached(new LinkedProvider(displayManager, sessionTrackerProvider, (byte) 12));
@@ -301,13 +299,13 @@ public final class AppComponent extends ComponentBase {
         controllerProviderSets.add(sessionDeps.controllerObserverSet);
         controllerProviders.add(controllerLoggerProvider);
         controllerProviders.add(controllerClockProvider);
-        controllerProviderSets.add(stateFProvider);
+        controllerProviderSets.add(bluetoothDerivedProvider);
         controllerProviders.add(controllerHandoffProvider);
         controllerProviders.add(displayKeyProvider);
         SetProvider controllerSet = new SetProvider(controllerProviders, controllerProviderSets);
         this.controllerProvider = Provider.cached(new SetBackedProvider(controllerSet, (byte) 0));
 
-        DerivedProvider listenerHandoffProvider = new DerivedProvider(qty1Provider, (byte) 8);
+        DerivedProvider listenerHandoffProvider = new DerivedProvider(playbackAssemblyProvider, (byte) 8);
         List listenerProviders = new ArrayList<>(1);
         List listenerProviderSets = new ArrayList<>(1);
         listenerProviderSets.add(sessionDeps.listenerSet);
@@ -324,7 +322,6 @@ public final class AppComponent extends ComponentBase {
         // reach any binding built here.
         new ArrayList<>(1).add(sessionDeps.auxiliarySet);
         auxiliaryProviders.add(auxiliaryProvider);
-        int eventSizeHint = SetProvider.sizeHint;
         Provider eventClockProvider = Provider.cached(new JoinedProvider(clock, ioExecutor, (byte) 17));
         List eventProviders = new ArrayList<>(1);
         List eventProviderSets = new ArrayList<>(1);
@@ -334,8 +331,8 @@ public final class AppComponent extends ComponentBase {
         this.eventProvider = Provider.cached(new SetBackedProvider(eventSet, (byte) 20));
 
         Provider serviceSetupProvider = Provider.cached(new DerivedProvider(playerSetupProvider, (byte) 19));
-        DerivedProvider serviceHandoffProvider = new DerivedProvider(qty1Provider, (byte) 6);
-        KeyedProvider serviceOutputProvider = new KeyedProvider(outputFHProvider, (byte) 3);
+        DerivedProvider serviceHandoffProvider = new DerivedProvider(playbackAssemblyProvider, (byte) 6);
+        KeyedProvider serviceOutputProvider = new KeyedProvider(routedOutputProvider, (byte) 3);
         Provider serviceContext = sessionDeps.context;
         Provider controller = this.controllerProvider;
         AggregateProvider videoProvider = new AggregateProvider(serviceContext, mainLooper, audioSinkFactoryProvider, playerEvents);
@@ -364,7 +361,7 @@ public final class AppComponent extends ComponentBase {
         Provider statusClockProvider = Provider.cached(new JoinedProvider(clock, ioExecutor, (byte) 15));
         Provider service = this.serviceProvider;
         Provider statusBindingProvider = Provider.cached(new JoinedProvider(bindingProvider, mediaSourceFactoryProvider, (byte) 7));
-        KeyedProvider statusOutputProvider = new KeyedProvider(outputFHProvider, (byte) 4);
+        KeyedProvider statusOutputProvider = new KeyedProvider(routedOutputProvider, (byte) 4);
         KeyedProvider statusDisplayProvider = new KeyedProvider(displayTrackerProvider, (byte) 1);
         Provider statusExecutor = deps.backgroundExecutor;
         Provider statusTimeSource = deps.timeSource;
@@ -403,7 +400,7 @@ public final class AppComponent extends ComponentBase {
         this.decoderProvider = Provider.cached(new SetBackedProvider(decoderSet, (byte) 13));
 
         Provider sessionClockProvider = Provider.cached(new JoinedProvider(clock, ioExecutor, (byte) 12));
-        DerivedProvider sessionHandoffProvider = new DerivedProvider(qty1Provider, (byte) 4);
+        DerivedProvider sessionHandoffProvider = new DerivedProvider(playbackAssemblyProvider, (byte) 4);
         DerivedProvider sessionPlayerProvider = new DerivedProvider(player, (byte) 26);
         Provider rendererSessionHandler = sessionDeps.sessionHandler;
         Provider metadata = this.metadataProvider;
@@ -442,24 +439,24 @@ public final class AppComponent extends ComponentBase {
         // assigned.
         this.timerProvider = Provider.cached(new JoinedProvider(this.statusProvider, timerSetProvider, (byte) 18));
 
-        Provider clockUpProvider = Provider.cached(new CrossProvider(source, audioSinkFactoryProvider, (byte) 2));
-        KeyedProvider clockP = new KeyedProvider(clockUpProvider, (byte) 5);
-        List preStateSet = new ArrayList<>(1);
-        List preSetSet = Collections.EMPTY_LIST;
-        preStateSet.add(clockP);
-        SetProvider stateSet = new SetProvider(preStateSet, preSetSet);
+        Provider sourceCrossProvider = Provider.cached(new CrossProvider(source, audioSinkFactoryProvider, (byte) 2));
+        KeyedProvider stateKeyProvider = new KeyedProvider(sourceCrossProvider, (byte) 5);
+        List stateProviders = new ArrayList<>(1);
+        List stateProviderSets = Collections.EMPTY_LIST;
+        stateProviders.add(stateKeyProvider);
+        SetProvider stateSet = new SetProvider(stateProviders, stateProviderSets);
         this.stateProvider = Provider.cached(new SetBackedProvider(stateSet, (byte) 22));
 
-        Provider posProvider = Provider.cached(new JoinedProvider(bindingProvider, mediaSourceFactoryProvider, (byte) 6));
-        KeyedProvider clockPProvider = new KeyedProvider(player, (byte) 6);
+        Provider graphBindingProvider = Provider.cached(new JoinedProvider(bindingProvider, mediaSourceFactoryProvider, (byte) 6));
+        KeyedProvider graphPlayerProvider = new KeyedProvider(player, (byte) 6);
         // The graph set has only collection contributors, so every element comes from these three
         // providers.
-        List rcSetList = Collections.EMPTY_LIST;
-        List rSetList4 = new ArrayList<>(3);
-        rSetList4.add(sessionDeps.graphSet);
-        rSetList4.add(posProvider);
-        rSetList4.add(clockPProvider);
-        SetProvider graphSet = new SetProvider(rcSetList, rSetList4);
+        List graphProviders = Collections.EMPTY_LIST;
+        List graphProviderSets = new ArrayList<>(3);
+        graphProviderSets.add(sessionDeps.graphSet);
+        graphProviderSets.add(graphBindingProvider);
+        graphProviderSets.add(graphPlayerProvider);
+        SetProvider graphSet = new SetProvider(graphProviders, graphProviderSets);
         Provider graphSetupProvider = Provider.cached(new CombinedProvider(serviceContext, graphSet, audioSinkFactoryProvider, (byte) 8));
         Provider graphLooperProvider = Provider.cached(new CombinedProvider(serviceContext, mainLooper, audioSinkFactoryProvider, (byte) 5));
         Provider graphJoinedProvider = Provider.cached(new JoinedProvider(serviceContext, graphLooperProvider, (byte) 9));
@@ -507,11 +504,11 @@ public final class AppComponent extends ComponentBase {
         ServiceManager serviceManager = (ServiceManager) serviceProvider.get();
         SessionGraph sessionDeps = this.sessionDeps;
         SessionOptions options = sessionDeps.config.options;
-        String localProvider = (String) session.tag;
-        MethodRegistry methodProvider = (MethodRegistry) sessionDeps.methodRegistry.get();
-        SessionLogger ddLogger = session.logger();
-        String playbackProvider = (String) sessionDeps.sessionTag.get();
-        SessionDescriptor nameProvider = new SessionDescriptor(tracker, localProvider, methodProvider, ddLogger, playbackProvider);
+        String moduleTag = (String) session.tag;
+        MethodRegistry methodRegistry = (MethodRegistry) sessionDeps.methodRegistry.get();
+        SessionLogger logger = session.logger();
+        String sessionTag = (String) sessionDeps.sessionTag.get();
+        SessionDescriptor descriptor = new SessionDescriptor(tracker, moduleTag, methodRegistry, logger, sessionTag);
         PlaybackClock playbackClock = (PlaybackClock) clockProvider.get();
         SessionConfigSet configSet = sessionDeps.config;
         // The session graph's listeners come first, followed by the session listener tagged with
@@ -528,9 +525,9 @@ public final class AppComponent extends ComponentBase {
         VolumeController volumeController = (VolumeController) this.volumeProvider.get();
         AppGraph deps = this.deps;
         MetricsReporter metricsReporter = (MetricsReporter) deps.metricsReporter.get();
-        PlaybackCore playbackCore = new PlaybackCore(sessionConfig, tracker, trackManager, serviceManager, options, nameProvider,
+        PlaybackCore playbackCore = new PlaybackCore(sessionConfig, tracker, trackManager, serviceManager, options, descriptor,
                 playbackClock, listenerGroup, switchStatus, volumeController, metricsReporter);
-        Context contextVar = (Context) sessionDeps.context.get();
+        Context context = (Context) sessionDeps.context.get();
         HostModule host = this.hostConfig;
         HostExecutor hostExecutor = (HostExecutor) host.executor;
         HostSettings hostSettings = (HostSettings) host.settings;
@@ -554,7 +551,7 @@ public final class AppComponent extends ComponentBase {
         StateMonitor stateMonitor = (StateMonitor) deps.stateMonitor.get();
         DisplayHelper displayHelper = (DisplayHelper) sessionDeps.displayHelper.get();
         TimeSource timeSource = (TimeSource) deps.timeSource.get();
-        return new PlaybackService(playbackCore, contextVar, hostExecutor, hostSettings, handleGroup, sessionHandle,
+        return new PlaybackService(playbackCore, context, hostExecutor, hostSettings, handleGroup, sessionHandle,
                 contentWatcher, bufferHandle, tracker, stateMonitor, displayHelper, timeSource);
     }
 }
