@@ -9,11 +9,11 @@ public class ListenerNotifier extends BaseNotifier {
     public int pendingCount;
 
     @Override
-    public final void onComplete(int i) {
+    public final void onComplete(int newValue) {
         // Later completions are ignored, so the first value is kept.
         if (!resolved) {
             resolved = true;
-            value = i;
+            value = newValue;
             ArrayList listenerList = listeners;
             int size = listenerList.size();
             for (int index = 0; index < size; index++) {

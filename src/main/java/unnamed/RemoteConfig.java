@@ -9,9 +9,9 @@ public final class RemoteConfig extends MessageBase {
     private long timeoutMillis;
 
     static {
-        RemoteConfig defaultInstance2 = new RemoteConfig();
-        defaultInstance = defaultInstance2;
-        MessageBase.register(RemoteConfig.class, defaultInstance2);
+        RemoteConfig instance = new RemoteConfig();
+        defaultInstance = instance;
+        MessageBase.register(RemoteConfig.class, instance);
     }
 
     public RemoteConfig() {
