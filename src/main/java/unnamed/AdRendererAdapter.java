@@ -30,34 +30,34 @@ public final class AdRendererAdapter
 
     public AdRendererAdapter(Context context,
                              AdapterInfo config,
-                             DelegatedAdComponent dexData,
-                             NavigationTracker webViewClientFactory) {
+                             DelegatedAdComponent component,
+                             NavigationTracker navigationTracker) {
         // Delegated path: config holds the AdapterInfo and listener the NavigationTracker.
         type = 1;
         this.context = context;
         this.config = config;
-        this.data = dexData;
-        this.listener = webViewClientFactory;
+        this.data = component;
+        this.listener = navigationTracker;
     }
 
     public AdRendererAdapter(Context context,
-                             NativeAdComponent binaryData,
-                             AdapterInfo config) {
+                             NativeAdComponent component,
+                             AdapterInfo adapterInfo) {
         // Native path: listener holds the AdapterInfo whose version picks the load call; config
         // stays null until assigned elsewhere.
         type = 2;
         this.context = context;
-        this.data = binaryData;
-        this.listener = config;
+        this.data = component;
+        this.listener = adapterInfo;
     }
 
     public AdRendererAdapter(Context context,
-                             BannerAdComponent nativeData) {
+                             BannerAdComponent component) {
         // Banner path: config and listener stay null here; createAdView later reads config as the
         // banner view.
         type = 0;
         this.context = context;
-        this.data = nativeData;
+        this.data = component;
     }
 
     @Override
@@ -97,37 +97,37 @@ public final class AdRendererAdapter
                 }
                 break;
             case 1:
-                final AdapterHolder nh2Wrapper = (AdapterHolder) adCallbacks.adapter;
-                final AdRequestDetails nativeRequestData = (AdRequestDetails) requestContext.request.details;
-                final String networkExtrasJson = responseData.serverParameters.toString();
-                final String ampRendering = AdUtils.serialize(responseData.renderingOptions);
-                final AdLoadListener adData = (AdLoadListener) adCallbacks.eventListener;
-                final AdRequestParcel adRequest = nativeRequestData.adRequest;
+                final AdapterHolder adapterHolder = (AdapterHolder) adCallbacks.adapter;
+                final AdRequestDetails requestDetails = (AdRequestDetails) requestContext.request.details;
+                final String serverParametersJson = responseData.serverParameters.toString();
+                final String serializedRenderingOptions = AdUtils.serialize(responseData.renderingOptions);
+                final AdLoadListener loadListener = (AdLoadListener) adCallbacks.eventListener;
+                final AdRequestParcel adRequest = requestDetails.adRequest;
 
                 try {
-                    nh2Wrapper.delegate.loadAd(new WrappedObject(context), adRequest,
-                            networkExtrasJson, ampRendering, adData);
+                    adapterHolder.delegate.loadAd(new WrappedObject(context), adRequest,
+                            serverParametersJson, serializedRenderingOptions, loadListener);
                 } catch (Throwable e) {
                     throw new AdException(e);
                 }
                 break;
             default:
                 try {
-                    final Object binaryData = adCallbacks.adapter;
+                    final Object adapter = adCallbacks.adapter;
                     final JSONObject serverParameters = responseData.serverParameters;
-                    ((RtbAdapter) binaryData).setAdapterId(responseData.adapterId);
+                    ((RtbAdapter) adapter).setAdapterId(responseData.adapterId);
                     final int adapterVersion = ((AdapterInfo) listener).version;
                     final Flag flag = Flags.nativeAdapterVersionThreshold;
                     // Older adapters get the load call without native options.
                     if (adapterVersion < (Integer) SettingsHolder.instance.flagReader.get(flag)) {
-                        ((RtbAdapter) binaryData).loadNative(
+                        ((RtbAdapter) adapter).loadNative(
                                 responseData.responseContent, serverParameters.toString(),
                                 ((AdRequestDetails) requestContext.request.details).adRequest,
                                 new WrappedObject(context),
                                 new NativeLoadCallback(this, adCallbacks),
                                 (AdLoadListener) adCallbacks.eventListener);
                     } else {
-                        ((RtbAdapter) binaryData).loadNativeWithOptions(
+                        ((RtbAdapter) adapter).loadNativeWithOptions(
                                 responseData.responseContent, serverParameters.toString(),
                                 ((AdRequestDetails) requestContext.request.details).adRequest,
                                 new WrappedObject(context),
@@ -224,85 +224,85 @@ public final class AdRendererAdapter
             }
 
             case 1: {
-                final String adUnitId2 = adCallbacks.adUnitId;
-                final AdLoadSpec adSpecsDmo = new AdLoadSpec(requestContext, responseData, adUnitId2);
+                final String adUnitId = adCallbacks.adUnitId;
+                final AdLoadSpec adSpecs = new AdLoadSpec(requestContext, responseData, adUnitId);
 
                 final LoadCallbackBinding loadCallbacks =
                         new LoadCallbackBinding(this, adCallbacks, responseData, (byte) 16, false);
 
-                final ContextHolder mainDexFile = new ContextHolder(loadCallbacks, null, (byte) 22);
-                final DelegatedAdComponent dexAds = (DelegatedAdComponent) data;
+                final ContextHolder callbackHolder = new ContextHolder(loadCallbacks, null, (byte) 22);
+                final DelegatedAdComponent delegatedComponent = (DelegatedAdComponent) data;
 
-                final SdkComponent sdks = dexAds.sdkComponent;
-                final DelegatedAdComponent dexComponent = dexAds.component;
+                final SdkComponent sdkComponent = delegatedComponent.sdkComponent;
+                final DelegatedAdComponent component = delegatedComponent.component;
 
-                final DelegatedAdGraph extraParams =
-                        new DelegatedAdGraph(sdks, dexComponent, adSpecsDmo, mainDexFile);
+                final DelegatedAdGraph graph =
+                        new DelegatedAdGraph(sdkComponent, component, adSpecs, callbackHolder);
                 final RtbLoadHandler loadHandler =
-                        (DelegatedLoadHandler) extraParams.loadHandlerProvider.get();
+                        (DelegatedLoadHandler) graph.loadHandlerProvider.get();
 
-                final AdapterHolder facere =
+                final AdapterHolder adapterHolder =
                         (AdapterHolder) adCallbacks.adapter;
 
                 // The handler is bound to the adapter and the tracker before the forwarder is set
                 // and the graph built.
-                loadHandler.attach(new AdapterListenerBridge(facere, (byte) 0),
+                loadHandler.attach(new AdapterListenerBridge(adapterHolder, (byte) 0),
                         (NavigationTracker) listener);
 
                 final EventForwarderSink forwarderSink = (EventForwarderSink) adCallbacks.eventListener;
-                final ClickEmitter clickEmitter = (ClickEmitter) extraParams.clickEmitterProvider.get();
+                final ClickEmitter clickEmitter = (ClickEmitter) graph.clickEmitterProvider.get();
                 final ImpressionEmitter impressionEmitter =
-                        (ImpressionEmitter) extraParams.impressionEmitterProvider.get();
+                        (ImpressionEmitter) graph.impressionEmitterProvider.get();
                 final OverlayEmitter overlayEmitter =
-                        (OverlayEmitter) extraParams.overlayEmitterProvider.get();
-                final LoadEmitter loadEmitter = (LoadEmitter) extraParams.loadEmitterProvider.get();
-                final ErrorEmitter errorEmitter = (ErrorEmitter) extraParams.errorEmitterProvider.get();
+                        (OverlayEmitter) graph.overlayEmitterProvider.get();
+                final LoadEmitter loadEmitter = (LoadEmitter) graph.loadEmitterProvider.get();
+                final ErrorEmitter errorEmitter = (ErrorEmitter) graph.errorEmitterProvider.get();
                 final AppEventEmitter appEventEmitter =
-                        (AppEventEmitter) dexComponent.appEventEmitterProvider.get();
-                final VideoEmitter videoEmitter = (VideoEmitter) extraParams.videoEmitterProvider.get();
-                final RewardEmitter rewardEmitter = (RewardEmitter) extraParams.rewardEmitterProvider.get();
-                final CloseEmitter closeEmitter = (CloseEmitter) extraParams.closeEmitterProvider.get();
+                        (AppEventEmitter) component.appEventEmitterProvider.get();
+                final VideoEmitter videoEmitter = (VideoEmitter) graph.videoEmitterProvider.get();
+                final RewardEmitter rewardEmitter = (RewardEmitter) graph.rewardEmitterProvider.get();
+                final CloseEmitter closeEmitter = (CloseEmitter) graph.closeEmitterProvider.get();
                 final AdapterEventEmitter adapterEventEmitter =
-                        (AdapterEventEmitter) extraParams.adapterEventEmitterProvider.get();
+                        (AdapterEventEmitter) graph.adapterEventEmitterProvider.get();
 
                 forwarderSink.setForwarder(
                         new DelegatedEventForwarder(clickEmitter, impressionEmitter, overlayEmitter,
                                 loadEmitter, errorEmitter, appEventEmitter,
                                 videoEmitter, rewardEmitter, closeEmitter, adapterEventEmitter));
-                return extraParams.build();
+                return graph.build();
             }
 
             default: {
-                final List<String> availableAssets =
+                final List<String> nativeTemplates =
                         ((AdRequestDetails) requestContext.request.details).nativeTemplates;
                 // The request must allow template "6"; otherwise the load fails with code 2.
-                if (!availableAssets.contains("6")) {
+                if (!nativeTemplates.contains("6")) {
                     throw
                             new AdLoadException(
                                     "Unified must be used for RTB.",
                                     2);
                 }
 
-                final NativeAdSpec adapter = NativeAdSpec.from((NativeMapper) config);
+                final NativeAdSpec nativeAdSpec = NativeAdSpec.from((NativeMapper) config);
                 // The mapper's own template must also be among the requested ones, or it fails
                 // with code 1.
-                if (!availableAssets.contains(Integer.toString(adapter.templateId()))) {
+                if (!nativeTemplates.contains(Integer.toString(nativeAdSpec.templateId()))) {
                     throw
                             new AdLoadException(
                                     "No corresponding native ad listener",
                                     1);
                 }
-                final NativeAdComponent nativeAdRenderer = (NativeAdComponent) data;
+                final NativeAdComponent nativeComponent = (NativeAdComponent) data;
                 final String adUnitId = adCallbacks.adUnitId;
                 final AdLoadSpec adSpecs = new AdLoadSpec(requestContext, responseData, adUnitId);
-                final NativeMapperSource adapterWrapperForRtb = new NativeMapperSource(adapter, (byte) 26);
+                final NativeMapperSource nativeMapperSource = new NativeMapperSource(nativeAdSpec, (byte) 26);
 
-                final AdLoadSpec nativeAdMapper =
+                final AdLoadSpec mapperSpec =
                         new AdLoadSpec(null, null, (NativeMapper) config);
 
                 // Wire the native ad graph from the component's providers.
-                final SdkComponent binarySdkComponentParams = nativeAdRenderer.sdkComponent;
-                final NativeAdComponent binaryBindingsComponentParams = nativeAdRenderer.component;
+                final SdkComponent binarySdkComponentParams = nativeComponent.sdkComponent;
+                final NativeAdComponent binaryBindingsComponentParams = nativeComponent.component;
                 // The byte tag chooses what each factory makes from the same inputs, so the same
                 // class with a different tag is a different binding; keep the tags with their
                 // classes.
@@ -310,7 +310,7 @@ public final class AdRendererAdapter
                 final ConstantFactory hostConstant = new ConstantFactory((byte) 3);
                 final SpecFactory specTracker = new SpecFactory(adSpecs, (byte) 3);
                 // SingletonProvider makes each binding once per graph, so providers shared below,
-                // such as hostFactory and libManagerExp, give the same instance to every user.
+                // such as hostFactory and nativeAssetFactory, give the same instance to every user.
                 final SingletonProvider hostFactory =
                         SingletonProvider.of(new HostFactory(binaryBindingsComponentParams.hostProvider,
                                 specSource, hostConstant, specTracker,
@@ -340,7 +340,7 @@ public final class AdRendererAdapter
                         SingletonProvider.of(new ContextFactory(appContext, (byte) 18));
                 final SingletonProvider timerFactory = SingletonProvider.of(TimerFactories.INSTANCE);
 
-                final SingletonProvider notice =
+                final SingletonProvider storageFactory =
                         SingletonProvider.of(new CompositeFactory(appContext,
                                 binarySdkComponentParams.clockProvider, contextFactory, timerFactory,
                                 binarySdkComponentParams.storageProvider,
@@ -348,44 +348,44 @@ public final class AdRendererAdapter
                 final SingletonProvider compositeFactory =
                         SingletonProvider.of(new CompositeFactory(binarySdkComponentParams.networkProvider,
                                 binarySdkComponentParams.cacheProvider,
-                                specSource, specContext, notice, binaryBindingsComponentParams.sessionProvider));
-                final ConstantFactory corect =
+                                specSource, specContext, storageFactory, binaryBindingsComponentParams.sessionProvider));
+                final ConstantFactory assetFactoryConstant =
                         new ConstantFactory((byte) 5);
 
-                final SingletonProvider assets =
+                final SingletonProvider configPairFactory =
                         SingletonProvider.of(new PairFactory(sessionFactory, appProvider, (byte) 16));
                 final SingletonProvider configFactory =
                         SingletonProvider.of(AdUtils.CONFIG_FACTORY);
-                final ListenerFactory ecuatii =
+                final ListenerFactory configListenerFactory =
                         new ListenerFactory(configFactory, (byte) 15);
                 final List configProviders = new ArrayList<>(2);
                 final List configProviderSets = new ArrayList<>(1);
                 configProviderSets.add(binaryBindingsComponentParams.configListeners);
-                configProviders.add(assets);
-                configProviders.add(ecuatii);
+                configProviders.add(configPairFactory);
+                configProviders.add(configListenerFactory);
                 final ProviderSet configSet = new ProviderSet(configProviders, configProviderSets);
-                final SingletonProvider mos =
+                final SingletonProvider configSetFactory =
                         SingletonProvider.of(new TripleFactory(configSet, specSource, specTracker, (byte) 7));
                 final SingletonProvider customAssets =
                         SingletonProvider.of(new WrappingFactory(specTracker, (byte) 13));
-                final SingletonProvider libManagerExp =
+                final SingletonProvider nativeAssetFactory =
                         SingletonProvider.of(new NativeAssetFactory(binarySdkComponentParams.appContextProvider,
                                 binarySdkComponentParams.applicationProvider,
                                 binarySdkComponentParams.backgroundExecutorProvider, specTracker, specSource,
-                                binaryBindingsComponentParams.mediaProvider, compositeFactory, corect, hostConstant,
+                                binaryBindingsComponentParams.mediaProvider, compositeFactory, assetFactoryConstant, hostConstant,
                                 binarySdkComponentParams.scheduledExecutorProvider,
                                 binaryBindingsComponentParams.assetProvider,
                                 binaryBindingsComponentParams.sessionProvider,
-                                binaryBindingsComponentParams.viewParams, mos,
+                                binaryBindingsComponentParams.viewParams, configSetFactory,
                                 customAssets, binaryBindingsComponentParams.nativeAssetSet));
 
-                final DerivedFactory custom =
-                        new DerivedFactory(libManagerExp, (byte) 3);
+                final DerivedFactory assetLoadFactory =
+                        new DerivedFactory(nativeAssetFactory, (byte) 3);
                 final MappingFactory imageLoader =
                         binarySdkComponentParams.imageLoaderProvider;
                 final SingletonProvider imageFactory =
                         SingletonProvider.of(new LinkedFactory(specSource, imageLoader, (byte) 2));
-                final DerivedFactory accelerator =
+                final DerivedFactory imageLoadFactory =
                         new DerivedFactory(imageFactory, (byte) 24);
 
                 // Load listeners combine the component's own listeners with the session, native
@@ -396,58 +396,58 @@ public final class AdRendererAdapter
                 loadProviderSets.add(binaryBindingsComponentParams.loadListeners);
                 loadProviderSets.add(binaryBindingsComponentParams.loadListenerSet);
                 loadProviders.add(loadPairFactory);
-                loadProviders.add(custom);
-                loadProviders.add(accelerator);
-                final ProviderSet bc = new ProviderSet(loadProviders, loadProviderSets);
-                final SingletonProvider bc_expanded =
-                        SingletonProvider.of(new SetBackedFactory(bc, (byte) 4));
+                loadProviders.add(assetLoadFactory);
+                loadProviders.add(imageLoadFactory);
+                final ProviderSet loadSet = new ProviderSet(loadProviders, loadProviderSets);
+                final SingletonProvider loadSetFactory =
+                        SingletonProvider.of(new SetBackedFactory(loadSet, (byte) 4));
 
                 final SingletonProvider hostViewFactory =
                         SingletonProvider.of(new HostFactory(binarySdkComponentParams.appContextProvider,
                                 binarySdkComponentParams.webViewProvider,
                                 binarySdkComponentParams.executorProvider, specTracker, specSource,
                                 binarySdkComponentParams.versionProvider, DefaultFactories.CONSTANT));
-                final SingletonProvider camp =
+                final SingletonProvider hostViewClickFactory =
                         SingletonProvider.of(new DerivedFactory(hostViewFactory, (byte) 14));
-                final SingletonProvider appl =
+                final SingletonProvider clickPairFactory =
                         SingletonProvider.of(new PairFactory(sessionFactory, appProvider, (byte) 10));
                 final AdParams adParams = binaryBindingsComponentParams.adParams;
-                final SingletonProvider racordLibManager =
+                final SingletonProvider trackerFactory =
                         SingletonProvider.of(new TrackerFactory(binarySdkComponentParams.trackerProvider, adParams));
-                final SingletonProvider currage =
-                        SingletonProvider.of(new DerivedFactory(racordLibManager, (byte) 12));
-                final DerivedFactory dbOverriderUaID =
-                        new DerivedFactory(libManagerExp, (byte) 2);
+                final SingletonProvider trackerClickFactory =
+                        SingletonProvider.of(new DerivedFactory(trackerFactory, (byte) 12));
+                final DerivedFactory assetClickFactory =
+                        new DerivedFactory(nativeAssetFactory, (byte) 2);
 
-                // Click listeners mix single providers with set providers such as currage; the set
-                // list takes whole sets.
+                // Click listeners mix single providers with set providers such as
+                // trackerClickFactory; the set list takes whole sets.
                 final List clickProviders = new ArrayList<>(5);
                 final List clickProviderSets = new ArrayList<>(3);
                 clickProviders.add(binaryBindingsComponentParams.clickListener);
                 clickProviders.add(binaryBindingsComponentParams.clickTracker);
                 clickProviderSets.add(binaryBindingsComponentParams.clickListeners);
                 clickProviderSets.add(binaryBindingsComponentParams.clickListenerSet);
-                clickProviders.add(camp);
-                clickProviders.add(appl);
-                clickProviderSets.add(currage);
-                clickProviders.add(dbOverriderUaID);
-                final ProviderSet moa = new ProviderSet(clickProviders, clickProviderSets);
-                final SingletonProvider moa_expanded =
-                        SingletonProvider.of(new SetBackedFactory(moa, (byte) 0));
+                clickProviders.add(hostViewClickFactory);
+                clickProviders.add(clickPairFactory);
+                clickProviderSets.add(trackerClickFactory);
+                clickProviders.add(assetClickFactory);
+                final ProviderSet clickSet = new ProviderSet(clickProviders, clickProviderSets);
+                final SingletonProvider clickSetFactory =
+                        SingletonProvider.of(new SetBackedFactory(clickSet, (byte) 0));
 
-                final SingletonProvider jur =
+                final SingletonProvider hostViewOverlayFactory =
                         SingletonProvider.of(new DerivedFactory(hostViewFactory, (byte) 15));
-                final SingletonProvider cur =
+                final SingletonProvider hostOverlayFactory =
                         SingletonProvider.of(new DerivedFactory(hostFactory, (byte) 17));
                 final SingletonProvider overlayPairFactory =
                         SingletonProvider.of(new PairFactory(sessionFactory, appProvider, (byte) 13));
-                final SingletonProvider kxr =
+                final SingletonProvider settingsOverlayFactory =
                         SingletonProvider.of(new DerivedFactory(binaryBindingsComponentParams.settingsProvider,
                                 (byte) 16));
-                final MappingFactory aca =
-                        new MappingFactory(mos, (byte) 21);
-                final DerivedFactory kurki =
-                        new DerivedFactory(libManagerExp, (byte) 5);
+                final MappingFactory configOverlayFactory =
+                        new MappingFactory(configSetFactory, (byte) 21);
+                final DerivedFactory assetOverlayFactory =
+                        new DerivedFactory(nativeAssetFactory, (byte) 5);
 
                 final List overlayProviders = new ArrayList<>(8);
                 final List overlayProviderSets = new ArrayList<>(2);
@@ -455,48 +455,48 @@ public final class AdRendererAdapter
                 overlayProviders.add(binaryBindingsComponentParams.overlayTracker);
                 overlayProviderSets.add(binaryBindingsComponentParams.overlayListeners);
                 overlayProviderSets.add(binaryBindingsComponentParams.overlayListenerSet);
-                overlayProviders.add(jur);
-                overlayProviders.add(cur);
+                overlayProviders.add(hostViewOverlayFactory);
+                overlayProviders.add(hostOverlayFactory);
                 overlayProviders.add(overlayPairFactory);
-                overlayProviders.add(kxr);
-                overlayProviders.add(aca);
-                overlayProviders.add(kurki);
-                final ProviderSet ae = new ProviderSet(overlayProviders, overlayProviderSets);
-                final SingletonProvider ae_expanded =
-                        SingletonProvider.of(new SetBackedFactory(ae, (byte) 2));
+                overlayProviders.add(settingsOverlayFactory);
+                overlayProviders.add(configOverlayFactory);
+                overlayProviders.add(assetOverlayFactory);
+                final ProviderSet overlaySet = new ProviderSet(overlayProviders, overlayProviderSets);
+                final SingletonProvider overlaySetFactory =
+                        SingletonProvider.of(new SetBackedFactory(overlaySet, (byte) 2));
 
-                final DerivedFactory vacanta =
-                        new DerivedFactory(libManagerExp, (byte) 8);
+                final DerivedFactory assetMediationFactory =
+                        new DerivedFactory(nativeAssetFactory, (byte) 8);
                 final List mediationProviders = new ArrayList<>(1);
                 final List mediationProviderSets = new ArrayList<>(1);
                 mediationProviderSets.add(binaryBindingsComponentParams.mediationListeners);
-                mediationProviders.add(vacanta);
-                final ProviderSet av = new ProviderSet(mediationProviders, mediationProviderSets);
-                final SingletonProvider av_expanded =
-                        SingletonProvider.of(new SetBackedFactory(av, (byte) 19));
+                mediationProviders.add(assetMediationFactory);
+                final ProviderSet mediationSet = new ProviderSet(mediationProviders, mediationProviderSets);
+                final SingletonProvider mediationSetFactory =
+                        SingletonProvider.of(new SetBackedFactory(mediationSet, (byte) 19));
 
                 final SingletonProvider networkFactory =
                         SingletonProvider.of(new NetworkFactory(specSource, binarySdkComponentParams.networkProvider));
-                final DerivedFactory iceberg = new DerivedFactory(networkFactory, (byte) 1);
+                final DerivedFactory networkLayoutFactory = new DerivedFactory(networkFactory, (byte) 1);
                 final List layoutProviders = new ArrayList<>(1);
                 // This list is not kept, so the layout listeners and layoutProviders go into no
                 // ProviderSet.
                 new ArrayList<>(1).add(binaryBindingsComponentParams.layoutListeners);
-                layoutProviders.add(iceberg);
+                layoutProviders.add(networkLayoutFactory);
 
-                final SingletonProvider soma =
+                final SingletonProvider impressionPairFactory =
                         SingletonProvider.of(new PairFactory(sessionFactory, appProvider, (byte) 17));
                 final List impressionProviders = new ArrayList<>(1);
                 final List impressionProviderSets = new ArrayList<>(1);
                 impressionProviderSets.add(binaryBindingsComponentParams.impressionListeners);
-                impressionProviders.add(soma);
-                final ProviderSet stone = new ProviderSet(impressionProviders, impressionProviderSets);
-                final SingletonProvider stone_expanded =
-                        SingletonProvider.of(new SetBackedFactory(stone, (byte) 20));
+                impressionProviders.add(impressionPairFactory);
+                final ProviderSet impressionSet = new ProviderSet(impressionProviders, impressionProviderSets);
+                final SingletonProvider impressionSetFactory =
+                        SingletonProvider.of(new SetBackedFactory(impressionSet, (byte) 20));
 
-                final SingletonProvider ground =
+                final SingletonProvider hostErrorFactory =
                         SingletonProvider.of(new DerivedFactory(hostFactory, (byte) 19));
-                final DerivedFactory stonesVersion = new DerivedFactory(libManagerExp, (byte) 6);
+                final DerivedFactory assetErrorFactory = new DerivedFactory(nativeAssetFactory, (byte) 6);
                 final List errorProviders = new ArrayList<>(7);
                 final List errorProviderSets = new ArrayList<>(4);
                 errorProviders.add(binaryBindingsComponentParams.errorListener);
@@ -508,108 +508,109 @@ public final class AdRendererAdapter
                 errorProviderSets.add(binaryBindingsComponentParams.errorLoggers);
                 errorProviders.add(binaryBindingsComponentParams.errorReporter);
                 errorProviders.add(binaryBindingsComponentParams.errorMonitor);
-                errorProviders.add(ground);
-                errorProviders.add(stonesVersion);
+                errorProviders.add(hostErrorFactory);
+                errorProviders.add(assetErrorFactory);
                 // Error listeners gather every component reporter, tracker and logger with the
                 // host and asset factories.
-                final ProviderSet bachata = new ProviderSet(errorProviders, errorProviderSets);
-                final SingletonProvider bac_expanded = SingletonProvider.of(new SetBackedFactory(bachata, (byte) 5));
+                final ProviderSet errorSet = new ProviderSet(errorProviders, errorProviderSets);
+                final SingletonProvider errorSetFactory = SingletonProvider.of(new SetBackedFactory(errorSet, (byte) 5));
 
-                final SingletonProvider metoda = SingletonProvider.of(new MappingFactory(bc_expanded, (byte) 20));
-                final DerivedFactory metodaFromMethod =
-                        new DerivedFactory(metoda, (byte) 10);
+                final SingletonProvider loadMappingFactory = SingletonProvider.of(new MappingFactory(loadSetFactory, (byte) 20));
+                final DerivedFactory loadVideoFactory =
+                        new DerivedFactory(loadMappingFactory, (byte) 10);
 
-                final SingletonProvider dragostica =
+                final SingletonProvider videoPairFactory =
                         SingletonProvider.of(new PairFactory(sessionFactory, appProvider, (byte) 15));
                 final List videoProviders = new ArrayList<>(2);
                 final List videoProviderSets = new ArrayList<>(1);
                 videoProviderSets.add(binaryBindingsComponentParams.videoListeners);
-                videoProviders.add(metodaFromMethod);
-                videoProviders.add(dragostica);
-                final ProviderSet sbucium = new ProviderSet(videoProviders, videoProviderSets);
-                final SingletonProvider sbucium_exp = SingletonProvider.of(new SetBackedFactory(sbucium, (byte) 9));
+                videoProviders.add(loadVideoFactory);
+                videoProviders.add(videoPairFactory);
+                final ProviderSet videoSet = new ProviderSet(videoProviders, videoProviderSets);
+                final SingletonProvider videoSetFactory = SingletonProvider.of(new SetBackedFactory(videoSet, (byte) 9));
 
                 final WrappingFactory mapperSource =
-                        new WrappingFactory(adapterWrapperForRtb, (byte) 17);
-                final SourceFactory bug = new SourceFactory(mapperSource, (byte) 1);
-                final LinkedFactory batut = new LinkedFactory(bug, appProvider, (byte) 14);
+                        new WrappingFactory(nativeMapperSource, (byte) 17);
+                final SourceFactory rewardSourceFactory = new SourceFactory(mapperSource, (byte) 1);
+                final LinkedFactory rewardFactory = new LinkedFactory(rewardSourceFactory, appProvider, (byte) 14);
                 final List rewardProviders = new ArrayList<>(1);
                 final List rewardProviderSets = new ArrayList<>(1);
                 rewardProviderSets.add(binaryBindingsComponentParams.rewardListeners);
-                rewardProviders.add(batut);
+                rewardProviders.add(rewardFactory);
                 // The reward listener needs the mapper source, so rewards come from the native
                 // mapper.
-                final ProviderSet batut_expanded = new ProviderSet(rewardProviders, rewardProviderSets);
+                final ProviderSet rewardSet = new ProviderSet(rewardProviders, rewardProviderSets);
 
-                final SingletonProvider ffad_manuel =
-                        SingletonProvider.of(new SetBackedFactory(batut_expanded, (byte) 24));
+                final SingletonProvider rewardSetFactory =
+                        SingletonProvider.of(new SetBackedFactory(rewardSet, (byte) 24));
 
                 final SingletonProvider closeFactory =
                         SingletonProvider.of(new DerivedFactory(hostViewFactory, (byte) 13));
-                final MapperFactory picasso = new MapperFactory(nativeAdMapper, (byte) 0);
-                final MapperFactory gima = new MapperFactory(nativeAdMapper, (byte) 1);
-                final MapperFactory terra = new MapperFactory(nativeAdMapper, (byte) 2);
-                final SingletonProvider terra_ze =
+                final MapperFactory firstMapperFactory = new MapperFactory(mapperSpec, (byte) 0);
+                final MapperFactory secondMapperFactory = new MapperFactory(mapperSpec, (byte) 1);
+                final MapperFactory thirdMapperFactory = new MapperFactory(mapperSpec, (byte) 2);
+                final SingletonProvider hostViewGestureFactory =
                         SingletonProvider.of(new DerivedFactory(hostViewFactory, (byte) 11));
-                final DerivedFactory sbatiem = new DerivedFactory(libManagerExp, (byte) 7);
+                final DerivedFactory assetGestureFactory = new DerivedFactory(nativeAssetFactory, (byte) 7);
                 final List gestureProviders = new ArrayList<>(2);
                 final List gestureProviderSets = new ArrayList<>(1);
                 gestureProviderSets.add(binaryBindingsComponentParams.gestureListeners);
-                gestureProviders.add(terra_ze);
-                gestureProviders.add(sbatiem);
-                final ProviderSet terra_expanded_dl = new ProviderSet(gestureProviders, gestureProviderSets);
+                gestureProviders.add(hostViewGestureFactory);
+                gestureProviders.add(assetGestureFactory);
+                final ProviderSet gestureSet = new ProviderSet(gestureProviders, gestureProviderSets);
 
-                final SingletonProvider terra_expanded =
-                        SingletonProvider.of(new SetBackedFactory(terra_expanded_dl, (byte) 10));
+                final SingletonProvider gestureSetFactory =
+                        SingletonProvider.of(new SetBackedFactory(gestureSet, (byte) 10));
 
 
-                final SingletonProvider ton = binaryBindingsComponentParams.hostProvider;
-                final ContextProvider ber = binarySdkComponentParams.deviceInfoProvider;
+                final SingletonProvider hostProvider = binaryBindingsComponentParams.hostProvider;
+                final ContextProvider deviceInfoProvider = binarySdkComponentParams.deviceInfoProvider;
                 // The renderer uses the overlay, gesture, click and impression sets made above, so
                 // those must exist first.
                 final SingletonProvider rendererFactory =
-                        SingletonProvider.of(new NativeRendererFactory(picasso, gima, terra, ae_expanded,
-                                terra_expanded, moa_expanded, stone_expanded, ton, specSource, ber, adParams));
+                        SingletonProvider.of(new NativeRendererFactory(firstMapperFactory, secondMapperFactory,
+                                thirdMapperFactory, overlaySetFactory, gestureSetFactory, clickSetFactory,
+                                impressionSetFactory, hostProvider, specSource, deviceInfoProvider, adParams));
 
-                final ListenerFactory manual =
+                final ListenerFactory rendererCloseFactory =
                         new ListenerFactory(rendererFactory, (byte) 18);
                 final List closeProviders = new ArrayList<>(1);
                 final List closeProviderSets = new ArrayList<>(1);
                 closeProviders.add(closeFactory);
                 // The close set takes the renderer's listener as a set provider next to the close
                 // factory.
-                closeProviderSets.add(manual);
-                final ProviderSet labatrane = new ProviderSet(closeProviders, closeProviderSets);
-                final SingletonProvider labatrane_expanded =
-                        SingletonProvider.of(new SetBackedFactory(labatrane, (byte) 13));
+                closeProviderSets.add(rendererCloseFactory);
+                final ProviderSet closeSet = new ProviderSet(closeProviders, closeProviderSets);
+                final SingletonProvider closeSetFactory =
+                        SingletonProvider.of(new SetBackedFactory(closeSet, (byte) 13));
 
                 final SingletonProvider adapterPairFactory =
                         SingletonProvider.of(new PairFactory(sessionFactory, appProvider, (byte) 12));
-                final DerivedFactory aceasta = new DerivedFactory(libManagerExp, (byte) 4);
+                final DerivedFactory assetAdapterEventFactory = new DerivedFactory(nativeAssetFactory, (byte) 4);
                 final List adapterEventProviders = new ArrayList<>(2);
                 final List adapterEventProviderSets = new ArrayList<>(1);
                 adapterEventProviderSets.add(binaryBindingsComponentParams.adapterEventListeners);
                 adapterEventProviders.add(adapterPairFactory);
-                adapterEventProviders.add(aceasta);
-                final ProviderSet acp_expanded_dl = new ProviderSet(adapterEventProviders, adapterEventProviderSets);
-                final SetBackedFactory acp_expanded = new SetBackedFactory(acp_expanded_dl, (byte) 1);
+                adapterEventProviders.add(assetAdapterEventFactory);
+                final ProviderSet adapterEventSet = new ProviderSet(adapterEventProviders, adapterEventProviderSets);
+                final SetBackedFactory adapterEventSetFactory = new SetBackedFactory(adapterEventSet, (byte) 1);
 
-                final SingletonProvider adapterEventFactory =
+                final SingletonProvider hostEventFactory =
                         SingletonProvider.of(new DerivedFactory(hostViewFactory, (byte) 9));
                 final List hostEventProviders = new ArrayList<>(1);
                 // This set has no set providers, only the single host event factory.
-                final List bTAre = Collections.EMPTY_LIST;
-                hostEventProviders.add(adapterEventFactory);
-                final ProviderSet botanist = new ProviderSet(hostEventProviders, bTAre);
+                final List hostEventProviderSets = Collections.EMPTY_LIST;
+                hostEventProviders.add(hostEventFactory);
+                final ProviderSet hostEventSet = new ProviderSet(hostEventProviders, hostEventProviderSets);
                 // Adapter events run through the background executor along with both sets.
-                final SingletonProvider panache =
-                        SingletonProvider.of(new TripleFactory(acp_expanded, botanist,
+                final SingletonProvider adapterEventEmitterFactory =
+                        SingletonProvider.of(new TripleFactory(adapterEventSetFactory, hostEventSet,
                                 binarySdkComponentParams.backgroundExecutorProvider, (byte) 6));
-                final SpecFactory bn_acp = new SpecFactory(adSpecs, (byte) 1);
-                final SingletonProvider sansonieOn = binaryBindingsComponentParams.urlProvider;
-                final SingletonProvider actiuneaSinteza = binaryBindingsComponentParams.requestProvider;
-                final UrlFactory urlFactory = new UrlFactory(specSource, bn_acp, sansonieOn, specContext,
-                        actiuneaSinteza);
+                final SpecFactory specBinding = new SpecFactory(adSpecs, (byte) 1);
+                final SingletonProvider urlProvider = binaryBindingsComponentParams.urlProvider;
+                final SingletonProvider requestProvider = binaryBindingsComponentParams.requestProvider;
+                final UrlFactory urlFactory = new UrlFactory(specSource, specBinding, urlProvider, specContext,
+                        requestProvider);
                 final List appEventProviders = new ArrayList<>(1);
                 final List appEventProviderSets = new ArrayList<>(1);
                 appEventProviderSets.add(binaryBindingsComponentParams.appEventListeners);
@@ -617,8 +618,8 @@ public final class AdRendererAdapter
                 final ProviderSet appEventSet = new ProviderSet(appEventProviders, appEventProviderSets);
                 final SetBackedFactory appEventFactory = new SetBackedFactory(appEventSet, (byte) 6);
                 final NativeRendererFactory nativeRenderer = new NativeRendererFactory(specTracker, specSource,
-                        hostSetFactory, bac_expanded, binaryBindingsComponentParams.adConfigSource, urlFactory,
-                        sessionFactory, appEventFactory, av_expanded, customAssets,
+                        hostSetFactory, errorSetFactory, binaryBindingsComponentParams.adConfigSource, urlFactory,
+                        sessionFactory, appEventFactory, mediationSetFactory, customAssets,
                         binarySdkComponentParams.reporterProvider);
                 final ListenerFactory rendererListenerFactory = new ListenerFactory(rendererFactory, (byte) 17);
                 final SingletonProvider specValueFactory =
@@ -636,11 +637,11 @@ public final class AdRendererAdapter
                 // Resolved lazily: the binders below need the ad before it is built.
                 final DelegatingProvider nativeAdProvider = new DelegatingProvider();
                 final SingletonProvider primaryBinder =
-                        SingletonProvider.of(new ViewBinderFactory(bn_acp, nativeAdProvider, mapperSource, (byte) 1));
+                        SingletonProvider.of(new ViewBinderFactory(specBinding, nativeAdProvider, mapperSource, (byte) 1));
                 final SingletonProvider secondaryBinder =
-                        SingletonProvider.of(new ViewBinderFactory(bn_acp, nativeAdProvider, mapperSource, (byte) 0));
+                        SingletonProvider.of(new ViewBinderFactory(specBinding, nativeAdProvider, mapperSource, (byte) 0));
                 final SingletonProvider executorBinder =
-                        SingletonProvider.of(new QuadFactory(bn_acp, nativeAdProvider, mapperSource,
+                        SingletonProvider.of(new QuadFactory(specBinding, nativeAdProvider, mapperSource,
                                 binarySdkComponentParams.executorProvider, (byte) 9));
                 final SingletonProvider linkedBinder =
                         SingletonProvider.of(new LinkedFactory(nativeAdProvider, mapperSource, (byte) 17));
@@ -663,17 +664,17 @@ public final class AdRendererAdapter
                 // All emitters are fetched from the singleton providers, so the forwarder uses the
                 // same instances as the renderer.
                 final EventForwarderSink forwarderSink = (EventForwarderSink) adCallbacks.eventListener;
-                final ClickEmitter clickEmitter = (ClickEmitter) moa_expanded.get();
-                final ImpressionEmitter impressionEmitter = (ImpressionEmitter) stone_expanded.get();
-                final OverlayEmitter overlayEmitter = (OverlayEmitter) ae_expanded.get();
-                final LoadEmitter loadEmitter = (LoadEmitter) bc_expanded.get();
-                final ErrorEmitter errorEmitter = (ErrorEmitter) bac_expanded.get();
+                final ClickEmitter clickEmitter = (ClickEmitter) clickSetFactory.get();
+                final ImpressionEmitter impressionEmitter = (ImpressionEmitter) impressionSetFactory.get();
+                final OverlayEmitter overlayEmitter = (OverlayEmitter) overlaySetFactory.get();
+                final LoadEmitter loadEmitter = (LoadEmitter) loadSetFactory.get();
+                final ErrorEmitter errorEmitter = (ErrorEmitter) errorSetFactory.get();
                 final AppEventEmitter appEventEmitter =
                         (AppEventEmitter) binaryBindingsComponentParams.appEventEmitterProvider.get();
-                final VideoEmitter videoEmitter = (VideoEmitter) sbucium_exp.get();
-                final RewardEmitter rewardEmitter = (RewardEmitter) ffad_manuel.get();
-                final CloseEmitter closeEmitter = (CloseEmitter) labatrane_expanded.get();
-                final AdapterEventEmitter adapterEventEmitter = (AdapterEventEmitter) panache.get();
+                final VideoEmitter videoEmitter = (VideoEmitter) videoSetFactory.get();
+                final RewardEmitter rewardEmitter = (RewardEmitter) rewardSetFactory.get();
+                final CloseEmitter closeEmitter = (CloseEmitter) closeSetFactory.get();
+                final AdapterEventEmitter adapterEventEmitter = (AdapterEventEmitter) adapterEventEmitterFactory.get();
                 forwarderSink.setForwarder(new EventForwarder(clickEmitter, impressionEmitter, overlayEmitter,
                         loadEmitter, errorEmitter, appEventEmitter, videoEmitter, rewardEmitter,
                         closeEmitter, adapterEventEmitter));
