@@ -30,34 +30,34 @@ public final class AdRendererAdapter
 
     public AdRendererAdapter(Context context,
                              AdapterInfo config,
-                             DelegatedAdComponent component,
-                             NavigationTracker navigationTracker) {
+                             DelegatedAdComponent dexData,
+                             NavigationTracker webViewClientFactory) {
         // Delegated path: config holds the AdapterInfo and listener the NavigationTracker.
         type = 1;
         this.context = context;
         this.config = config;
-        this.data = component;
-        this.listener = navigationTracker;
+        this.data = dexData;
+        this.listener = webViewClientFactory;
     }
 
     public AdRendererAdapter(Context context,
-                             NativeAdComponent component,
-                             AdapterInfo adapterInfo) {
+                             NativeAdComponent binaryData,
+                             AdapterInfo config) {
         // Native path: listener holds the AdapterInfo whose version picks the load call; config
         // stays null until assigned elsewhere.
         type = 2;
         this.context = context;
-        this.data = component;
-        this.listener = adapterInfo;
+        this.data = binaryData;
+        this.listener = config;
     }
 
     public AdRendererAdapter(Context context,
-                             BannerAdComponent component) {
+                             BannerAdComponent nativeData) {
         // Banner path: config and listener stay null here; createAdView later reads config as the
         // banner view.
         type = 0;
         this.context = context;
-        this.data = component;
+        this.data = nativeData;
     }
 
     @Override
@@ -98,36 +98,36 @@ public final class AdRendererAdapter
                 break;
             case 1:
                 final AdapterHolder adapterHolder = (AdapterHolder) adCallbacks.adapter;
-                final AdRequestDetails requestDetails = (AdRequestDetails) requestContext.request.details;
-                final String serverParametersJson = responseData.serverParameters.toString();
-                final String serializedRenderingOptions = AdUtils.serialize(responseData.renderingOptions);
-                final AdLoadListener loadListener = (AdLoadListener) adCallbacks.eventListener;
-                final AdRequestParcel adRequest = requestDetails.adRequest;
+                final AdRequestDetails nativeRequestData = (AdRequestDetails) requestContext.request.details;
+                final String networkExtrasJson = responseData.serverParameters.toString();
+                final String ampRendering = AdUtils.serialize(responseData.renderingOptions);
+                final AdLoadListener adData = (AdLoadListener) adCallbacks.eventListener;
+                final AdRequestParcel adRequest = nativeRequestData.adRequest;
 
                 try {
                     adapterHolder.delegate.loadAd(new WrappedObject(context), adRequest,
-                            serverParametersJson, serializedRenderingOptions, loadListener);
+                            networkExtrasJson, ampRendering, adData);
                 } catch (Throwable e) {
                     throw new AdException(e);
                 }
                 break;
             default:
                 try {
-                    final Object adapter = adCallbacks.adapter;
+                    final Object binaryData = adCallbacks.adapter;
                     final JSONObject serverParameters = responseData.serverParameters;
-                    ((RtbAdapter) adapter).setAdapterId(responseData.adapterId);
+                    ((RtbAdapter) binaryData).setAdapterId(responseData.adapterId);
                     final int adapterVersion = ((AdapterInfo) listener).version;
                     final Flag flag = Flags.nativeAdapterVersionThreshold;
                     // Older adapters get the load call without native options.
                     if (adapterVersion < (Integer) SettingsHolder.instance.flagReader.get(flag)) {
-                        ((RtbAdapter) adapter).loadNative(
+                        ((RtbAdapter) binaryData).loadNative(
                                 responseData.responseContent, serverParameters.toString(),
                                 ((AdRequestDetails) requestContext.request.details).adRequest,
                                 new WrappedObject(context),
                                 new NativeLoadCallback(this, adCallbacks),
                                 (AdLoadListener) adCallbacks.eventListener);
                     } else {
-                        ((RtbAdapter) adapter).loadNativeWithOptions(
+                        ((RtbAdapter) binaryData).loadNativeWithOptions(
                                 responseData.responseContent, serverParameters.toString(),
                                 ((AdRequestDetails) requestContext.request.details).adRequest,
                                 new WrappedObject(context),
@@ -224,22 +224,22 @@ public final class AdRendererAdapter
             }
 
             case 1: {
-                final String adUnitId = adCallbacks.adUnitId;
-                final AdLoadSpec adSpecs = new AdLoadSpec(requestContext, responseData, adUnitId);
+                final String adUnitId2 = adCallbacks.adUnitId;
+                final AdLoadSpec adSpecsDmo = new AdLoadSpec(requestContext, responseData, adUnitId2);
 
                 final LoadCallbackBinding loadCallbacks =
                         new LoadCallbackBinding(this, adCallbacks, responseData, (byte) 16, false);
 
-                final ContextHolder callbackHolder = new ContextHolder(loadCallbacks, null, (byte) 22);
-                final DelegatedAdComponent delegatedComponent = (DelegatedAdComponent) data;
+                final ContextHolder mainDexFile = new ContextHolder(loadCallbacks, null, (byte) 22);
+                final DelegatedAdComponent dexAds = (DelegatedAdComponent) data;
 
-                final SdkComponent sdkComponent = delegatedComponent.sdkComponent;
-                final DelegatedAdComponent component = delegatedComponent.component;
+                final SdkComponent sdks = dexAds.sdkComponent;
+                final DelegatedAdComponent dexComponent = dexAds.component;
 
-                final DelegatedAdGraph graph =
-                        new DelegatedAdGraph(sdkComponent, component, adSpecs, callbackHolder);
+                final DelegatedAdGraph extraParams =
+                        new DelegatedAdGraph(sdks, dexComponent, adSpecsDmo, mainDexFile);
                 final RtbLoadHandler loadHandler =
-                        (DelegatedLoadHandler) graph.loadHandlerProvider.get();
+                        (DelegatedLoadHandler) extraParams.loadHandlerProvider.get();
 
                 final AdapterHolder adapterHolder =
                         (AdapterHolder) adCallbacks.adapter;
@@ -250,59 +250,59 @@ public final class AdRendererAdapter
                         (NavigationTracker) listener);
 
                 final EventForwarderSink forwarderSink = (EventForwarderSink) adCallbacks.eventListener;
-                final ClickEmitter clickEmitter = (ClickEmitter) graph.clickEmitterProvider.get();
+                final ClickEmitter clickEmitter = (ClickEmitter) extraParams.clickEmitterProvider.get();
                 final ImpressionEmitter impressionEmitter =
-                        (ImpressionEmitter) graph.impressionEmitterProvider.get();
+                        (ImpressionEmitter) extraParams.impressionEmitterProvider.get();
                 final OverlayEmitter overlayEmitter =
-                        (OverlayEmitter) graph.overlayEmitterProvider.get();
-                final LoadEmitter loadEmitter = (LoadEmitter) graph.loadEmitterProvider.get();
-                final ErrorEmitter errorEmitter = (ErrorEmitter) graph.errorEmitterProvider.get();
+                        (OverlayEmitter) extraParams.overlayEmitterProvider.get();
+                final LoadEmitter loadEmitter = (LoadEmitter) extraParams.loadEmitterProvider.get();
+                final ErrorEmitter errorEmitter = (ErrorEmitter) extraParams.errorEmitterProvider.get();
                 final AppEventEmitter appEventEmitter =
-                        (AppEventEmitter) component.appEventEmitterProvider.get();
-                final VideoEmitter videoEmitter = (VideoEmitter) graph.videoEmitterProvider.get();
-                final RewardEmitter rewardEmitter = (RewardEmitter) graph.rewardEmitterProvider.get();
-                final CloseEmitter closeEmitter = (CloseEmitter) graph.closeEmitterProvider.get();
+                        (AppEventEmitter) dexComponent.appEventEmitterProvider.get();
+                final VideoEmitter videoEmitter = (VideoEmitter) extraParams.videoEmitterProvider.get();
+                final RewardEmitter rewardEmitter = (RewardEmitter) extraParams.rewardEmitterProvider.get();
+                final CloseEmitter closeEmitter = (CloseEmitter) extraParams.closeEmitterProvider.get();
                 final AdapterEventEmitter adapterEventEmitter =
-                        (AdapterEventEmitter) graph.adapterEventEmitterProvider.get();
+                        (AdapterEventEmitter) extraParams.adapterEventEmitterProvider.get();
 
                 forwarderSink.setForwarder(
                         new DelegatedEventForwarder(clickEmitter, impressionEmitter, overlayEmitter,
                                 loadEmitter, errorEmitter, appEventEmitter,
                                 videoEmitter, rewardEmitter, closeEmitter, adapterEventEmitter));
-                return graph.build();
+                return extraParams.build();
             }
 
             default: {
-                final List<String> nativeTemplates =
+                final List<String> availableAssets =
                         ((AdRequestDetails) requestContext.request.details).nativeTemplates;
                 // The request must allow template "6"; otherwise the load fails with code 2.
-                if (!nativeTemplates.contains("6")) {
+                if (!availableAssets.contains("6")) {
                     throw
                             new AdLoadException(
                                     "Unified must be used for RTB.",
                                     2);
                 }
 
-                final NativeAdSpec nativeAdSpec = NativeAdSpec.from((NativeMapper) config);
+                final NativeAdSpec adapter = NativeAdSpec.from((NativeMapper) config);
                 // The mapper's own template must also be among the requested ones, or it fails
                 // with code 1.
-                if (!nativeTemplates.contains(Integer.toString(nativeAdSpec.templateId()))) {
+                if (!availableAssets.contains(Integer.toString(adapter.templateId()))) {
                     throw
                             new AdLoadException(
                                     "No corresponding native ad listener",
                                     1);
                 }
-                final NativeAdComponent nativeComponent = (NativeAdComponent) data;
+                final NativeAdComponent nativeAdRenderer = (NativeAdComponent) data;
                 final String adUnitId = adCallbacks.adUnitId;
                 final AdLoadSpec adSpecs = new AdLoadSpec(requestContext, responseData, adUnitId);
-                final NativeMapperSource nativeMapperSource = new NativeMapperSource(nativeAdSpec, (byte) 26);
+                final NativeMapperSource adapterWrapperForRtb = new NativeMapperSource(adapter, (byte) 26);
 
-                final AdLoadSpec mapperSpec =
+                final AdLoadSpec nativeAdMapper =
                         new AdLoadSpec(null, null, (NativeMapper) config);
 
                 // Wire the native ad graph from the component's providers.
-                final SdkComponent binarySdkComponentParams = nativeComponent.sdkComponent;
-                final NativeAdComponent binaryBindingsComponentParams = nativeComponent.component;
+                final SdkComponent binarySdkComponentParams = nativeAdRenderer.sdkComponent;
+                final NativeAdComponent binaryBindingsComponentParams = nativeAdRenderer.component;
                 // The byte tag chooses what each factory makes from the same inputs, so the same
                 // class with a different tag is a different binding; keep the tags with their
                 // classes.
@@ -419,8 +419,8 @@ public final class AdRendererAdapter
                 final DerivedFactory assetClickFactory =
                         new DerivedFactory(nativeAssetFactory, (byte) 2);
 
-                // Click listeners mix single providers with set providers such as
-                // trackerClickFactory; the set list takes whole sets.
+                // Click listeners mix single providers with set providers such as trackerClickFactory; the set
+                // list takes whole sets.
                 final List clickProviders = new ArrayList<>(5);
                 final List clickProviderSets = new ArrayList<>(3);
                 clickProviders.add(binaryBindingsComponentParams.clickListener);
@@ -530,7 +530,7 @@ public final class AdRendererAdapter
                 final SingletonProvider videoSetFactory = SingletonProvider.of(new SetBackedFactory(videoSet, (byte) 9));
 
                 final WrappingFactory mapperSource =
-                        new WrappingFactory(nativeMapperSource, (byte) 17);
+                        new WrappingFactory(adapterWrapperForRtb, (byte) 17);
                 final SourceFactory rewardSourceFactory = new SourceFactory(mapperSource, (byte) 1);
                 final LinkedFactory rewardFactory = new LinkedFactory(rewardSourceFactory, appProvider, (byte) 14);
                 final List rewardProviders = new ArrayList<>(1);
@@ -546,9 +546,9 @@ public final class AdRendererAdapter
 
                 final SingletonProvider closeFactory =
                         SingletonProvider.of(new DerivedFactory(hostViewFactory, (byte) 13));
-                final MapperFactory firstMapperFactory = new MapperFactory(mapperSpec, (byte) 0);
-                final MapperFactory secondMapperFactory = new MapperFactory(mapperSpec, (byte) 1);
-                final MapperFactory thirdMapperFactory = new MapperFactory(mapperSpec, (byte) 2);
+                final MapperFactory firstMapperFactory = new MapperFactory(nativeAdMapper, (byte) 0);
+                final MapperFactory secondMapperFactory = new MapperFactory(nativeAdMapper, (byte) 1);
+                final MapperFactory thirdMapperFactory = new MapperFactory(nativeAdMapper, (byte) 2);
                 final SingletonProvider hostViewGestureFactory =
                         SingletonProvider.of(new DerivedFactory(hostViewFactory, (byte) 11));
                 final DerivedFactory assetGestureFactory = new DerivedFactory(nativeAssetFactory, (byte) 7);
@@ -563,23 +563,22 @@ public final class AdRendererAdapter
                         SingletonProvider.of(new SetBackedFactory(gestureSet, (byte) 10));
 
 
-                final SingletonProvider hostProvider = binaryBindingsComponentParams.hostProvider;
-                final ContextProvider deviceInfoProvider = binarySdkComponentParams.deviceInfoProvider;
+                final SingletonProvider ton = binaryBindingsComponentParams.hostProvider;
+                final ContextProvider ber = binarySdkComponentParams.deviceInfoProvider;
                 // The renderer uses the overlay, gesture, click and impression sets made above, so
                 // those must exist first.
                 final SingletonProvider rendererFactory =
-                        SingletonProvider.of(new NativeRendererFactory(firstMapperFactory, secondMapperFactory,
-                                thirdMapperFactory, overlaySetFactory, gestureSetFactory, clickSetFactory,
-                                impressionSetFactory, hostProvider, specSource, deviceInfoProvider, adParams));
+                        SingletonProvider.of(new NativeRendererFactory(firstMapperFactory, secondMapperFactory, thirdMapperFactory, overlaySetFactory,
+                                gestureSetFactory, clickSetFactory, impressionSetFactory, ton, specSource, ber, adParams));
 
-                final ListenerFactory rendererCloseFactory =
+                final ListenerFactory manual =
                         new ListenerFactory(rendererFactory, (byte) 18);
                 final List closeProviders = new ArrayList<>(1);
                 final List closeProviderSets = new ArrayList<>(1);
                 closeProviders.add(closeFactory);
                 // The close set takes the renderer's listener as a set provider next to the close
                 // factory.
-                closeProviderSets.add(rendererCloseFactory);
+                closeProviderSets.add(manual);
                 final ProviderSet closeSet = new ProviderSet(closeProviders, closeProviderSets);
                 final SingletonProvider closeSetFactory =
                         SingletonProvider.of(new SetBackedFactory(closeSet, (byte) 13));
@@ -595,12 +594,12 @@ public final class AdRendererAdapter
                 final ProviderSet adapterEventSet = new ProviderSet(adapterEventProviders, adapterEventProviderSets);
                 final SetBackedFactory adapterEventSetFactory = new SetBackedFactory(adapterEventSet, (byte) 1);
 
-                final SingletonProvider hostEventFactory =
+                final SingletonProvider adapterEventFactory =
                         SingletonProvider.of(new DerivedFactory(hostViewFactory, (byte) 9));
                 final List hostEventProviders = new ArrayList<>(1);
                 // This set has no set providers, only the single host event factory.
                 final List hostEventProviderSets = Collections.EMPTY_LIST;
-                hostEventProviders.add(hostEventFactory);
+                hostEventProviders.add(adapterEventFactory);
                 final ProviderSet hostEventSet = new ProviderSet(hostEventProviders, hostEventProviderSets);
                 // Adapter events run through the background executor along with both sets.
                 final SingletonProvider adapterEventEmitterFactory =

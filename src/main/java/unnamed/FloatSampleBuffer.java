@@ -34,9 +34,9 @@ public final class FloatSampleBuffer implements SampleBuffer {
      * used, 80 needed gives 230 frames.
      */
     public final float[] ensureCapacity(float[] buffer, int usedFrames, int neededFrames) {
-        int capacityFrames = buffer.length / this.format.channelCount;
-        if (usedFrames + neededFrames > capacityFrames)
-            return Arrays.copyOf(buffer, (capacityFrames * 3 / 2 + neededFrames) * this.format.channelCount);
+        int i = buffer.length / this.format.channelCount;
+        if (usedFrames + neededFrames > i)
+            return Arrays.copyOf(buffer, (i * 3 / 2 + neededFrames) * this.format.channelCount);
         return buffer;
     }
 
@@ -136,26 +136,26 @@ public final class FloatSampleBuffer implements SampleBuffer {
      * those k later; the smallest per-k difference wins, the largest is tracked too.
      */
     public final int findPeriod(float[] data, int position, int minPeriod, int maxPeriod) {
-        double minDiff = 1.0D, maxDiff = 0.0D;
-        int bestPeriod = 0, worstPeriod = 255;
+        double d1 = 1.0D, d2 = 0.0D;
+        int i = 0, j = 255;
         for (int k = minPeriod; k <= maxPeriod; k++) {
-            double diff = 0.0D;
+            double d = 0.0D;
             for (int m = 0; m < k; m++)
-                diff += Math.abs(data[position * this.format.channelCount + m] - data[position * this.format.channelCount + k + m]);
-            // Comparing cross-multiplied keeps the ratio diff/k without dividing; bestPeriod
-            // starting at 0 makes the first period always accepted.
-            if (bestPeriod * diff < k * minDiff) {
-                bestPeriod = k;
-                minDiff = diff;
+                d += Math.abs(data[position * this.format.channelCount + m] - data[position * this.format.channelCount + k + m]);
+            // Comparing cross-multiplied keeps the ratio d/k without dividing; i starting at 0
+            // makes the first period always accepted.
+            if (i * d < k * d1) {
+                i = k;
+                d1 = d;
             }
-            if (worstPeriod * diff > k * maxDiff) {
-                worstPeriod = k;
-                maxDiff = diff;
+            if (j * d > k * d2) {
+                j = k;
+                d2 = d;
             }
         }
-        this.minRatio = minDiff / bestPeriod;
-        this.maxRatio = maxDiff / worstPeriod;
-        return bestPeriod;
+        this.minRatio = d1 / i;
+        this.maxRatio = d2 / j;
+        return i;
     }
 
     @Override

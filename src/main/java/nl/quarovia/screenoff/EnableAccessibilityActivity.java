@@ -67,7 +67,7 @@ import unnamed.WindowDecorActionBar;
  * to settings or the registered result comes back OK.
  */
 public class EnableAccessibilityActivity extends BaseActivity {
-    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_MODE;
 
     public TaggedDelegate consentManager;
 
@@ -75,6 +75,10 @@ public class EnableAccessibilityActivity extends BaseActivity {
     public AdView bannerAd;
     public final AtomicBoolean consentChecked = new AtomicBoolean(false);
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
+
+    static {
+        DEFAULT_MODE = 0;
+    }
 
     /**
      * Registration must happen during construction: the check below throws IllegalStateException

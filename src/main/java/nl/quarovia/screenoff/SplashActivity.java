@@ -25,7 +25,7 @@ import unnamed.TaggedDelegate;
  * Startup screen that handles consent and starts ads; it only runs as the task root.
  */
 public class SplashActivity extends BaseActivity {
-    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_MODE;
 
     public final AtomicBoolean adsStarted = new AtomicBoolean(false);
     public final AtomicBoolean consentChecked = new AtomicBoolean(false);
@@ -33,6 +33,10 @@ public class SplashActivity extends BaseActivity {
     public long startTime;
     public boolean adsLoaded;
     public LoadingTimer loadingTimer;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
