@@ -6,15 +6,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.Window;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class BaseActivity extends Activity implements LifecycleOwner {
+public class BaseActivity extends Activity {
     // Field initializers run before a subclass constructor body, so these are ready there.
     public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry();
     public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
-    public final Lifecycle lifecycleRegistry = new Lifecycle(this);
+    public final Lifecycle lifecycleRegistry = new Lifecycle();
     private final AppCompatDelegateImpl delegate = new AppCompatDelegateImpl(this);
 
     @Override

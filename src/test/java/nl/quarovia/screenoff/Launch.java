@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.startup.InitializationProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +31,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(ProcessLifecycleInitializer.class);
+        Robolectric.setupContentProvider(InitializationProvider.class);
         if ("on".equals(System.getProperty("service"))) {
             Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
                     app.getPackageName() + "/" + GlobalAccessibilityService.class.getName());

@@ -2,7 +2,9 @@ package nl.quarovia.screenoff;
 
 import static org.junit.Assert.*;
 
-import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.startup.InitializationProvider;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,13 +28,16 @@ public class MyApplicationTest {
     @Test
     public void returningToForegroundShowsLoadedAdOverCurrentActivity() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(ProcessLifecycleInitializer.class);
+        Robolectric.setupContentProvider(InitializationProvider.class);
         ActivityController<DonateActivity> screen = Robolectric.buildActivity(DonateActivity.class).setup();
         TaggedDelegate.instance = new TaggedDelegate(app, (byte) 3);
         TaggedDelegate.instance.enqueueRequest(screen.get(), error -> { });
         ShadowLooper.idleMainLooper();
 
-        screen.pause().stop().restart();
+        // The process counts as stopped once no activity has come back for 700 ms.
+        screen.pause().stop();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        screen.restart();
         assertSame(screen.get(), app.currentActivity);
         assertTrue(app.helper.isLoading);
         ShadowLooper.idleMainLooper();
@@ -43,5 +48,8 @@ public class MyApplicationTest {
         assertNull(app.helper.appOpenAd);
         ShadowLooper.idleMainLooper();
         assertFalse(app.helper.inProgress);
+
+        // The process lifecycle outlives this test's application: leave it stopped for the next test.
+        screen.stop();
     }
 }
